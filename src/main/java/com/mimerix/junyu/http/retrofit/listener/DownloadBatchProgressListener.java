@@ -1,0 +1,19 @@
+package com.mimerix.junyu.http.retrofit.listener;
+
+public interface DownloadBatchProgressListener {
+    /**
+     * 下载批量数据进度
+     *
+     * @param progress
+     */
+    void onProgress(int progress);
+
+    void onFinishOne(int size, String path);
+
+    void onFinishAll();
+
+    void onCancel();
+
+    void onError();
+
+}

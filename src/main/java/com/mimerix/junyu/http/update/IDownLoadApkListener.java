@@ -1,0 +1,7 @@
+package com.mimerix.junyu.http.update;
+
+public interface IDownLoadApkListener {
+
+    public void onDownLoadFailure();
+
+}

@@ -1,0 +1,9 @@
+package com.mimerix.junyu.http.update;
+
+import com.mimerix.junyu.entity.versioncheck.CheckRespBean;
+
+public interface IUpdateView {
+    void onCheckUpdateSuccess(CheckRespBean t);
+
+    void onCheckUpdateFailed(String msg);
+}
