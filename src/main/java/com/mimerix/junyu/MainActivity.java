@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
             adapter.setSelect(position);
             showFragment(position);
         });
-        mainBinding.gvMenu.setNumColumns(menus.size());
-        mainBinding.gvMenu.setAdapter(adapter);
+        mainBinding.gvBottomMenu.setNumColumns(menus.size());
+        mainBinding.gvBottomMenu.setAdapter(adapter);
         showFragment(0);
     }
 
