@@ -16,7 +16,7 @@ public class LaucherActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (SpConfig.isPrivacyAgreed()) {
+        if (SpConfig.getPrivacy()) {
             openMain();
             return;
         }
@@ -24,7 +24,7 @@ public class LaucherActivity extends AppCompatActivity {
             @Override
             protected void onAgree() {
                 super.onAgree();
-                SpConfig.savePrivacyAgreed(true);
+                SpConfig.savePrivacy(true);
                 openMain();
             }
 
