@@ -1,0 +1,102 @@
+package com.mimerix.junyu.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mimerix.junyu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): launches the app under Robolectric as Android does, through the
+ * manifest's launcher activity, and prints what each screen shows. Not part of the test suite:
+ * run with  mvn -B test -Pstart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.mimerix.junyu");
+        Intent resolved = new Intent(launcher).setComponent(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(launcher, 0).getComponentInfo().getComponentName());
+        Activity activity = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
+        print("Launcher", activity);
+
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            System.out.println("-- tapping agree");
+            privacy.findViewById(R.id.btn_agree).performClick();
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(activityClass(next), next).setup();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        print("Main screen, home tab", main.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void print(String title, Activity activity) {
+        System.out.println("==== " + title + " (" + activity.getClass().getSimpleName() + ")");
+        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("  [dialog]");
+                for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
+                    System.out.println("    " + text);
+                }
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
