@@ -46,9 +46,9 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         mainBinding = (ActivityMainBinding) binding;
         List<BottomMenu> menus = new ArrayList<>();
-        menus.add(new BottomMenu(getString(R.string.menu_home), R.drawable.ic_menu_home));
-        menus.add(new BottomMenu(getString(R.string.menu_discover), R.drawable.ic_menu_discover));
-        menus.add(new BottomMenu(getString(R.string.menu_mine), R.drawable.ic_menu_mine));
+        menus.add(menu(R.string.menu_home, R.drawable.ic_menu_home));
+        menus.add(menu(R.string.menu_discover, R.drawable.ic_menu_discover));
+        menus.add(menu(R.string.menu_mine, R.drawable.ic_menu_mine));
         BottomMenuAdapter adapter = new BottomMenuAdapter(this, menus);
         adapter.setOnItemDealListener((position, bottomMenu) -> {
             adapter.setSelect(position);
@@ -57,6 +57,13 @@ public class MainActivity extends BaseActivity {
         mainBinding.gvBottomMenu.setNumColumns(menus.size());
         mainBinding.gvBottomMenu.setAdapter(adapter);
         showFragment(0);
+    }
+
+    private BottomMenu menu(int title, int image) {
+        BottomMenu menu = new BottomMenu();
+        menu.setTitle(getString(title));
+        menu.setImage(image);
+        return menu;
     }
 
     private void showFragment(int position) {

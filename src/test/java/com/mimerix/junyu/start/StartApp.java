@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mimerix.junyu.Installed;
 import com.mimerix.junyu.R;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() {
+        Installed.onPhone();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.mimerix.junyu");
         Intent resolved = new Intent(launcher).setComponent(
