@@ -43,7 +43,7 @@ public class LorvevelDumpListenerMgr {
                 return;
             }
 
-            if (!mAddrListenerMap.contains(addr)) {
+            if (!mAddrListenerMap.containsKey(addr)) {
                 mAddrListenerMap.put(addr, listener);
             }
         }

@@ -95,5 +95,6 @@ public class LoginCodeActivity extends BaseActivity {
         if (phoneModel == null) {
             return ;
         }
+        timer.start();
     }
 }
