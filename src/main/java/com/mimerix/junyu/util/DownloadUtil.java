@@ -17,6 +17,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 import retrofit2.Call;
@@ -87,7 +88,12 @@ public class DownloadUtil {
             BufferedSink sink = null;
             try {
                 sink = Okio.buffer(Okio.sink(destFileDir));
-                sink.writeAll(response.body().source());
+                // Each chunk is written out before the next read, so the file is whole when the
+                // body's end is reported (listeners hand the file on from that report).
+                BufferedSource source = response.body().source();
+                while (source.read(sink.buffer(), 8192) != -1) {
+                    sink.emit();
+                }
                 sink.flush();
             } catch (Exception e) {
                 listener.onError();

@@ -7,8 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimerix.junyu.Await;
 import com.mimerix.junyu.Installed;
 import com.mimerix.junyu.R;
 
@@ -52,6 +56,17 @@ public class StartApp {
         ActivityController<? extends Activity> main = Robolectric.buildActivity(activityClass(next), next).setup();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         print("Main screen, home tab", main.get());
+
+        // Discover: its content comes from the web server (the stand-in, started by ServedApplication).
+        System.out.println("-- choosing Discover in the bottom menu (server " + System.getProperty("junyu.api.url") + ")");
+        Activity screen = main.get();
+        ((GridView) screen.findViewById(R.id.gv_bottom_menu)).getChildAt(1).performClick();
+        Await.until(() -> {
+            RecyclerView popular = screen.findViewById(R.id.news_list);
+            View error = screen.findViewById(R.id.ll_error);
+            return popular != null && popular.getChildCount() > 0 || error != null && error.isShown();
+        });
+        print("Main screen, Discover tab", screen);
     }
 
     @SuppressWarnings("unchecked")

@@ -63,7 +63,7 @@ public class CheckDialog extends BaseDialog {
             }
         }
         btCancel.setOnClickListener(view -> checkCancel());
-        btOk.setOnClickListener(view -> checkCancel());
+        btOk.setOnClickListener(view -> setCheck_confirm());
     }
 
 
