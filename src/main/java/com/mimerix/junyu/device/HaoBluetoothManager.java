@@ -866,7 +866,7 @@ public class HaoBluetoothManager {
                                 String data = ConvertUtil.byteToHexString(buffer, 0, length);
                                 Log.i(TAG, "接收:" + data);
                                 handleDeviceCMD(data);
-                            } else {
+                            } else if (reading) {
                                 connectSocket();
                                 connecting = false;
                             }

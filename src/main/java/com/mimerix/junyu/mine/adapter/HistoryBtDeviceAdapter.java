@@ -39,7 +39,7 @@ public class HistoryBtDeviceAdapter extends BaseQuickAdapter<HistoryBluetoothDev
             HistoryBluetoothDevice device = getItem(position);
             if (device != null && !isUseDevice(device.getAddress())) {
                 this.isEditMode = editMode;
-                notifyItemChanged(position);
+                notifyDataSetChanged();
             }
         }
     }
