@@ -54,6 +54,63 @@ public class StartApp {
         print("Main screen, home tab", main.get());
     }
 
+    // ---- Home tab with the stand-in earbuds (issue [C]) ----
+
+    /**
+     * The "Magic 2" stand-in earbuds are bonded and connected at system level before the app
+     * starts; the app finds and connects them by itself (its 5 s device check) and the home tab
+     * shows the connected view.
+     */
+    @Test
+    public void homeConnectsTheEarbuds() throws InterruptedException {
+        Installed.onPhone();
+        earbuds.StandInEarbud earbud = new earbuds.StandInEarbud().setBattery(85, 70).setBonded(true).setConnected(true);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.mimerix.junyu");
+        Intent resolved = new Intent(launcher).setComponent(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(launcher, 0).getComponentInfo().getComponentName());
+        Activity activity = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.btn_agree).performClick();
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        System.out.println("-- earbuds \"" + earbud.getName() + "\" bonded and connected at system level; waiting for Home");
+        TextView title = main.findViewById(R.id.tv_devices_title);
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !(earbud.received().contains("D502") && title.length() > 0)) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) { // the last replies
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        System.out.println("-- the earbuds received: " + earbud.received());
+        print("Main screen, home tab, connected", main);
+        android.widget.GridView noise = main.findViewById(R.id.gv_noise_control);
+        for (int i = 0; i < noise.getChildCount(); i++) {
+            if (noise.getChildAt(i).isSelected()) {
+                System.out.println("  noise control: " + ((TextView) noise.getChildAt(i).findViewById(R.id.tv_mode)).getText());
+            }
+        }
+        for (int id : new int[]{R.id.tv_dynamic, R.id.tv_bass, R.id.tv_treble, R.id.tv_dolcle, R.id.tv_bright}) {
+            TextView effect = main.findViewById(id);
+            if (effect.isSelected()) {
+                System.out.println("  sound effect: " + effect.getText());
+            }
+        }
+        android.widget.CompoundButton game = main.findViewById(R.id.game_mode).findViewById(R.id.icon_forward);
+        System.out.println("  game mode: " + (game.isChecked() ? "on" : "off"));
+        com.mimerix.junyu.device.HaoBluetoothManager.getInstance().destroy();
+        earbud.close();
+    }
+    // ---- end of the Home tab block ----
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {
