@@ -1,0 +1,211 @@
+package com.mimerix.junyu.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorvevel.sdk.EarbudsState;
+import com.mimerix.junyu.Installed;
+import com.mimerix.junyu.MainActivity;
+import com.mimerix.junyu.R;
+import com.mimerix.junyu.common.Constants;
+import com.mimerix.junyu.databinding.ActivityUpdateSoftwareBinding;
+import com.mimerix.junyu.databinding.FragmentHomeBinding;
+import com.mimerix.junyu.device.HaoBluetoothManager;
+import com.mimerix.junyu.device.MessageQueueControl;
+import com.mimerix.junyu.util.ClickUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import earbuds.StandInEarbud;
+import server.StandInServer;
+
+/** Job 10: the firmware check on Home and the update screen, with the stand-in earbuds, SDK and server. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareTest {
+    private StandInEarbud earbud;
+    private ActivityController<MainActivity> main;
+    private HomeFragment fragment;
+    private FragmentHomeBinding home;
+
+    @Before
+    public void setUp() {
+        Installed.onPhone();
+        MessageQueueControl.queue.clear();
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L); // the last test's tap (its clock was another)
+        earbud = new StandInEarbud().setBattery(80, 60);
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        HaoBluetoothManager.getInstance().destroy();
+        until(() -> false, 250);
+        earbud.setConnected(false).close();
+    }
+
+    /** Home with a history device connected at system level (it connects by itself), after the queries' replies. */
+    private void startConnected() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        earbud.setBonded(true).setConnected(true);
+        HaoBluetoothManager.getInstance().saveDevice(earbud.getDevice());
+        HaoBluetoothManager.getInstance().destroy(); // Home makes its own, as the app does
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        fragment = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        home = ReflectionHelpers.getField(fragment, "binding");
+        assertTrue(until(HaoBluetoothManager.getInstance()::isReading));
+        ask();
+        assertTrue(until(() -> earbud.received().contains("D502") && home.tvDevicesTitle.length() > 0));
+        until(() -> false, 250);
+    }
+
+    /** The app's sender, run until its queue is empty. */
+    private static void ask() {
+        while (!MessageQueueControl.queue.isEmpty()) {
+            HaoBluetoothManager.getInstance().sendRunnable.run();
+        }
+    }
+
+    private static boolean until(BooleanSupplier done) {
+        return until(done, 8000);
+    }
+
+    private static boolean until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static boolean toasted(int id) {
+        return until(() -> text(id).equals(ShadowToast.getTextOfLatestToast()), 2000);
+    }
+
+    /** Taps "software update" once the firmware check has answered: the update screen, or null. */
+    private UpdateWareActivity openUpdate() {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // a user's pace (taps within 500 ms count as one)
+        home.softwareUpdate.eqTitle.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        return intent == null ? null : Robolectric.buildActivity(UpdateWareActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void equalFirmwareShowsNoRedDotAndTheScreenSaysUpToDate() {
+        earbud.setFirmwareVersions("1.0.0", "1.1.0"); // the greater one counts
+        startConnected();
+        // the check answered: the screen gets the server's firmware
+        assertTrue(until(() -> ReflectionHelpers.getField(fragment, "mFirmwareVersion") != null));
+        assertEquals(View.GONE, home.softwareUpdate.vRed.getVisibility());
+        ActivityUpdateSoftwareBinding screen = (ActivityUpdateSoftwareBinding) openUpdate().binding;
+        assertEquals("Version 1.1.0", screen.tvVersion.getText().toString());
+        assertEquals(text(R.string.update_up_to_date_tip), screen.tvUpdateTip.getText().toString());
+        assertFalse(screen.btnUpdate.isEnabled());
+    }
+
+    @Test
+    public void updateIsRefusedWithABatteryUnknownOrUnder30OrWithoutConnection() {
+        earbud.setBattery(0, 60);
+        startConnected();
+        assertNull(openUpdate());
+        assertTrue(toasted(R.string.update_failed_msg));
+
+        earbud.setBattery(80, 29);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.refreshLayout, "mListener")).onRefresh();
+        ask();
+        assertTrue(until(() -> "29%".equals(home.homeHeader.tvTwsHeadsetRightQuantity.getText().toString())));
+        assertNull(openUpdate());
+        assertTrue(toasted(R.string.power_little_tip));
+
+        earbud.close(); // the earbuds go away
+        assertTrue(until(() -> !HaoBluetoothManager.getInstance().isReading()));
+        assertNull(openUpdate());
+        assertTrue(toasted(R.string.blue_disconnected));
+    }
+
+    @Test
+    public void newerFirmwareShowsTheRedDotAndTheUpdateDownloadsAndAppliesIt() throws Exception {
+        earbud.setFirmwareVersions("1.0.0", "1.0.10");
+        startConnected();
+        assertTrue(until(() -> home.softwareUpdate.vRed.getVisibility() == View.VISIBLE));
+        UpdateWareActivity update = openUpdate();
+        ActivityUpdateSoftwareBinding screen = (ActivityUpdateSoftwareBinding) update.binding;
+        assertEquals(earbud.getAddress(), screen.tvMacAddress.getText().toString());
+        assertEquals("Version 1.0.10", screen.tvVersion.getText().toString());
+        assertEquals(text(R.string.update_version_now), screen.tvUpdateTip.getText().toString());
+        assertTrue(screen.btnUpdate.isEnabled());
+
+        // the server has no image (404): the download fails
+        StandInServer server = StandInServer.ensureStarted();
+        server.failWith(404);
+        Dialog progress = confirmUpdate(screen);
+        TextView status = progress.findViewById(R.id.tv_status);
+        assertTrue(until(() -> text(R.string.download_fail).equals(status.getText().toString()) && progress.isShowing()));
+        assertEquals(text(R.string.network_tip), ((TextView) progress.findViewById(R.id.tv_msg)).getText().toString());
+        progress.findViewById(R.id.btn_done).performClick();
+        assertFalse(progress.isShowing());
+
+        server.failWith(0);
+        confirmUpdate(screen);
+        assertTrue(until(() -> text(R.string.update_succeeded).equals(status.getText().toString()), 15000));
+        String[][] images = {{"L_FotaPackage.bin", "left"}, {"R_FotaPackage.bin", "right"}, {"L_FileSystemImage.bin", "fs"}};
+        for (String[] image : images) {
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/firmware/" + image[1] + "-1.1.0.bin").toPath()),
+                    Files.readAllBytes(new File(Constants.APP_ALL_PATH, image[0]).toPath()));
+        }
+        assertEquals("Version 1.1.0", screen.tvVersion.getText().toString());
+        assertFalse(screen.btnUpdate.isEnabled());
+        assertEquals(View.GONE, home.softwareUpdate.vRed.getVisibility());
+        assertEquals("1.1.0", EarbudsState.getLeftFwVersion());
+    }
+
+    /** "update", then confirm: the progress dialog. */
+    private static Dialog confirmUpdate(ActivityUpdateSoftwareBinding screen) {
+        screen.btnUpdate.performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+}
