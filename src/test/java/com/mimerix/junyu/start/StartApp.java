@@ -16,8 +16,10 @@ import com.mimerix.junyu.Await;
 import com.mimerix.junyu.Installed;
 import com.mimerix.junyu.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -34,10 +36,11 @@ import java.util.List;
  * run with  mvn -B test -Pstart
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void firstLaunch() {
         Installed.onPhone();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.mimerix.junyu");
@@ -77,7 +80,7 @@ public class StartApp {
      * shows the connected view.
      */
     @Test
-    public void homeConnectsTheEarbuds() throws InterruptedException {
+    public void thenHomeConnectsTheEarbuds() throws InterruptedException {
         Installed.onPhone();
         earbuds.StandInEarbud earbud = new earbuds.StandInEarbud().setBattery(85, 70).setBonded(true).setConnected(true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
