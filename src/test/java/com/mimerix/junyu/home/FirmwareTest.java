@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,113 +15,28 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvevel.sdk.EarbudsState;
-import com.mimerix.junyu.Installed;
-import com.mimerix.junyu.MainActivity;
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.common.Constants;
 import com.mimerix.junyu.databinding.ActivityUpdateSoftwareBinding;
-import com.mimerix.junyu.databinding.FragmentHomeBinding;
 import com.mimerix.junyu.device.HaoBluetoothManager;
-import com.mimerix.junyu.device.MessageQueueControl;
-import com.mimerix.junyu.util.ClickUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import earbuds.StandInEarbud;
 import server.StandInServer;
 
 /** Job 10: the firmware check on Home and the update screen, with the stand-in earbuds, SDK and server. */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareTest {
-    private StandInEarbud earbud;
-    private ActivityController<MainActivity> main;
-    private HomeFragment fragment;
-    private FragmentHomeBinding home;
-
-    @Before
-    public void setUp() {
-        Installed.onPhone();
-        MessageQueueControl.queue.clear();
-        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L); // the last test's tap (its clock was another)
-        earbud = new StandInEarbud().setBattery(80, 60);
-    }
-
-    @After
-    public void tearDown() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        HaoBluetoothManager.getInstance().destroy();
-        until(() -> false, 250);
-        earbud.setConnected(false).close();
-    }
-
-    /** Home with a history device connected at system level (it connects by itself), after the queries' replies. */
-    private void startConnected() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        earbud.setBonded(true).setConnected(true);
-        HaoBluetoothManager.getInstance().saveDevice(earbud.getDevice());
-        HaoBluetoothManager.getInstance().destroy(); // Home makes its own, as the app does
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        fragment = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
-        home = ReflectionHelpers.getField(fragment, "binding");
-        assertTrue(until(HaoBluetoothManager.getInstance()::isReading));
-        ask();
-        assertTrue(until(() -> earbud.received().contains("D502") && home.tvDevicesTitle.length() > 0));
-        until(() -> false, 250);
-    }
-
-    /** The app's sender, run until its queue is empty. */
-    private static void ask() {
-        while (!MessageQueueControl.queue.isEmpty()) {
-            HaoBluetoothManager.getInstance().sendRunnable.run();
-        }
-    }
-
-    private static boolean until(BooleanSupplier done) {
-        return until(done, 8000);
-    }
-
-    private static boolean until(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        return false;
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static boolean toasted(int id) {
-        return until(() -> text(id).equals(ShadowToast.getTextOfLatestToast()), 2000);
-    }
-
+public class FirmwareTest extends HomeTestBase {
     /** Taps "software update" once the firmware check has answered: the update screen, or null. */
     private UpdateWareActivity openUpdate() {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // a user's pace (taps within 500 ms count as one)

@@ -26,28 +26,21 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mimerix.junyu.Installed;
 import com.mimerix.junyu.MainActivity;
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.databinding.ActivityTouchControlsBinding;
-import com.mimerix.junyu.databinding.FragmentHomeBinding;
 import com.mimerix.junyu.device.HaoBluetoothManager;
 import com.mimerix.junyu.device.IDeviceCallBack;
-import com.mimerix.junyu.device.MessageQueueControl;
 import com.mimerix.junyu.entity.device.HistoryBluetoothDevice;
 import com.mimerix.junyu.entity.eventbus.ConnectEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -60,130 +53,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import earbuds.StandInEarbud;
 
 /** The Home tab in the real MainActivity, with the stand-in "Magic 2" earbuds. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    private StandInEarbud earbud;
-    private ActivityController<MainActivity> main;
-    private HomeFragment fragment;
-    private FragmentHomeBinding home;
-
-    @Before
-    public void setUp() {
-        Installed.onPhone();
-        MessageQueueControl.queue.clear();
-        earbud = new StandInEarbud().setBattery(80, 60);
-    }
-
-    @After
-    public void tearDown() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        HaoBluetoothManager.getInstance().destroy();
-        until(() -> false, 250); // the app's read thread ends (or, woken from its sleep, relinks to this test's socket)
-        earbud.setConnected(false).close();
-    }
-
-    private static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        fragment = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
-        home = ReflectionHelpers.getField(fragment, "binding");
-        idle();
-    }
-
-    /** A history device connected at system level: Home connects by itself. */
-    private void startConnected() {
-        grantLocation();
-        earbud.setBonded(true).setConnected(true);
-        HaoBluetoothManager.getInstance().saveDevice(earbud.getDevice());
-        HaoBluetoothManager.getInstance().destroy(); // Home makes its own, as the app does
-        start();
-        connected();
-    }
-
-    /** Waits for the socket, lets the app's sender send its queued queries, waits for the replies. */
-    private void connected() {
-        HaoBluetoothManager manager = HaoBluetoothManager.getInstance();
-        assertTrue(until(manager::isReading));
-        ask();
-        assertTrue(until(() -> earbud.received().contains("D502") && home.tvDevicesTitle.length() > 0
-                && home.homeHeader.tvTwsHeadsetLeftQuantity.length() > 0));
-        settle();
-    }
-
-    /** The app's sender, run until its queue is empty (instead of one frame each 500 ms). */
-    private static void ask() {
-        while (!MessageQueueControl.queue.isEmpty()) {
-            HaoBluetoothManager.getInstance().sendRunnable.run();
-        }
-    }
-
-    private static void idle() {
-        idle(100);
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the read thread hand on what the earbuds answered last. */
-    private static void settle() {
-        until(() -> false, 250);
-    }
-
-    private static boolean until(BooleanSupplier done) {
-        return until(done, 5000);
-    }
-
-    private static boolean until(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        return false;
-    }
-
-    /** The data of the frame the app sent with this command; forgets what was received. */
-    private String sent(String cmd) {
-        String data = earbud.awaitCommand(cmd, 3000);
-        earbud.clearReceived();
-        return data;
-    }
-
-    private boolean nothingSent(String cmd) {
-        return !until(() -> count(cmd) > 0, 150);
-    }
-
-    private static boolean toasted(int id) {
-        return until(() -> text(id).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private int count(String cmd) {
-        int n = 0;
-        for (String frame : earbud.received()) {
-            n += frame.startsWith(cmd) ? 1 : 0;
-        }
-        return n;
-    }
-
+public class HomeTabTest extends HomeTestBase {
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -194,10 +67,6 @@ public class HomeTabTest {
             names.add(((TextView) row(list, i).findViewById(R.id.tv_bluetooth_name)).getText().toString());
         }
         return names;
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** A bonded and connected watch, not earbuds. */
