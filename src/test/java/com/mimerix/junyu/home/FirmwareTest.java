@@ -90,18 +90,8 @@ public class FirmwareTest extends HomeTestBase {
         assertEquals(text(R.string.update_version_now), screen.tvUpdateTip.getText().toString());
         assertTrue(screen.btnUpdate.isEnabled());
 
-        // the server has no image (404): the download fails
-        StandInServer server = StandInServer.ensureStarted();
-        server.failWith(404);
         Dialog progress = confirmUpdate(screen);
         TextView status = progress.findViewById(R.id.tv_status);
-        assertTrue(until(() -> text(R.string.download_fail).equals(status.getText().toString()) && progress.isShowing()));
-        assertEquals(text(R.string.network_tip), ((TextView) progress.findViewById(R.id.tv_msg)).getText().toString());
-        progress.findViewById(R.id.btn_done).performClick();
-        assertFalse(progress.isShowing());
-
-        server.failWith(0);
-        confirmUpdate(screen);
         assertTrue(until(() -> text(R.string.update_succeeded).equals(status.getText().toString()), 15000));
         String[][] images = {{"L_FotaPackage.bin", "left"}, {"R_FotaPackage.bin", "right"}, {"L_FileSystemImage.bin", "fs"}};
         for (String[] image : images) {
@@ -112,6 +102,26 @@ public class FirmwareTest extends HomeTestBase {
         assertFalse(screen.btnUpdate.isEnabled());
         assertEquals(View.GONE, home.softwareUpdate.vRed.getVisibility());
         assertEquals("1.1.0", EarbudsState.getLeftFwVersion());
+
+        // older earbuds next, and the server has no image (404): the download fails, and the
+        // images of the last update, still on disk, are not handed to the SDK
+        main.pause().stop().destroy();
+        earbud.setFirmwareVersions("1.0.0", "1.0.10");
+        startConnected();
+        assertTrue(until(() -> home.softwareUpdate.vRed.getVisibility() == View.VISIBLE));
+        ActivityUpdateSoftwareBinding again = (ActivityUpdateSoftwareBinding) openUpdate().binding;
+        StandInServer server = StandInServer.ensureStarted();
+        server.failWith(404);
+        Dialog failed = confirmUpdate(again);
+        TextView failure = failed.findViewById(R.id.tv_status);
+        assertTrue(until(() -> text(R.string.download_fail).equals(failure.getText().toString()) && failed.isShowing()));
+        server.failWith(0);
+        assertEquals(text(R.string.network_tip), ((TextView) failed.findViewById(R.id.tv_msg)).getText().toString());
+        assertFalse(until(() -> !text(R.string.download_fail).equals(failure.getText().toString()), 3000));
+        assertEquals("1.0.0", EarbudsState.getLeftFwVersion());
+        assertEquals("Version 1.0.10", again.tvVersion.getText().toString());
+        failed.findViewById(R.id.btn_done).performClick();
+        assertFalse(failed.isShowing());
     }
 
     /** "update", then confirm: the progress dialog. */

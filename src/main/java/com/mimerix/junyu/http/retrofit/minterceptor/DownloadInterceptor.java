@@ -16,7 +16,8 @@ import okio.Okio;
 
 /**
  * Reports download progress: as the reply body is read, the listener hears the bytes read so far
- * and the body's length, and once (finish = true) when the body is read to its end.
+ * and the body's length, and once (finish = true) when the body is read to its end. An error reply
+ * is handed on unwrapped, so only a successful body read to its end counts as finished.
  */
 public class DownloadInterceptor implements Interceptor {
 
@@ -29,7 +30,7 @@ public class DownloadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (response.body() == null) {
+        if (response.body() == null || !response.isSuccessful()) {
             return response;
         }
         return response.newBuilder()
