@@ -66,7 +66,9 @@ public class DiscoverTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.content).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_error).getVisibility());
         assertEquals(2, ((Banner<?, ?>) tab.findViewById(R.id.banner)).getRealCount());
-        assertEquals("Magic 2 游戏模式：低延迟，声画同步", ((TextView) popular.getChildAt(1).findViewById(R.id.news_body)).getText().toString());
+        TextView body = popular.getChildAt(1).findViewById(R.id.news_body);
+        assertEquals("Magic 2 游戏模式：低延迟，声画同步", body.getText().toString());
+        assertTrue(body.getWidth() > 0); // the text is drawn
         View goods = ((GridView) tab.findViewById(R.id.gv_goods)).getChildAt(2);
         assertEquals("硅胶耳塞套（3 对）", ((TextView) goods.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("￥19.90", ((TextView) goods.findViewById(R.id.tv_goods_money)).getText().toString());
