@@ -91,6 +91,7 @@ public class HomeTabTest extends HomeTestBase {
         watch();
         earbud.setBonded(true).setGameMode("01");
         start();
+        assertEquals("", home.tvDevicesStatus.getText().toString()); // no "connected" while nothing is
 
         home.noDeviceView.btnConnectBlue.performClick();
         assertEquals(104, shadowOf(main.get()).getLastRequestedPermission().requestCode);
