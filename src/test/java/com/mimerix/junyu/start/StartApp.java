@@ -42,12 +42,7 @@ public class StartApp {
     @Test
     public void firstLaunch() {
         Installed.onPhone();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.mimerix.junyu");
-        Intent resolved = new Intent(launcher).setComponent(
-                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                        .resolveActivity(launcher, 0).getComponentInfo().getComponentName());
-        Activity activity = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
+        Activity activity = launch();
         print("Launcher", activity);
 
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -85,12 +80,7 @@ public class StartApp {
         earbuds.StandInEarbud earbud = new earbuds.StandInEarbud().setBattery(85, 70).setBonded(true).setConnected(true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.mimerix.junyu");
-        Intent resolved = new Intent(launcher).setComponent(
-                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                        .resolveActivity(launcher, 0).getComponentInfo().getComponentName());
-        Activity activity = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
+        Activity activity = launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
             privacy.findViewById(R.id.btn_agree).performClick();
@@ -128,6 +118,16 @@ public class StartApp {
         earbud.close();
     }
     // ---- end of the Home tab block ----
+
+    /** Starts the activity the manifest names for the launcher, as a tap on the app's icon does. */
+    private static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.mimerix.junyu");
+        Intent resolved = new Intent(launcher).setComponent(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(launcher, 0).getComponentInfo().getComponentName());
+        return Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
+    }
 
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
