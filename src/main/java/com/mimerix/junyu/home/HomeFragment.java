@@ -123,8 +123,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Order matters here. The device callback and loadingDialog must exist before initDeviceInfo,
-     * because that may call connect, which shows loading and triggers callbacks. The receiver and
-     * EventBus are registered here and released in onDestroyView.
+     * because that may call connect, which shows loading and triggers callbacks. The receiver,
+     * EventBus and the device callback are registered here and released in onDestroyView.
      */
     @Override
     public void lazyInit() {
@@ -822,6 +822,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onConnectFailure() {
             mConnecting = false;
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    closeLoading();
+                }
+            });
         }
 
         @Override
@@ -1162,8 +1168,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
             } else if (action.equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // A PIN is supplied only while the device is not yet bonded.
-                if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
+                // A PIN is supplied only to the device passed to connect, while it is not yet bonded.
+                if (mBlueDevice != null && mBlueDevice.getAddress().equals(device.getAddress())
+                        && device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     Log.i(TAG, "setPin");
                     HaoBluetoothManager.getInstance().setPin(device);
                 }
@@ -1206,9 +1213,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         mGifControl = null;
         EventBus.getDefault().unregister(this);
-        // This releases the receiver registered in initReceiver on the same activity. It must stay
-        // paired with the registration in lazyInit.
+        // This releases the receiver registered in initReceiver on the same activity, and the
+        // device callback set on the manager. Both must stay paired with lazyInit.
         getActivity().unregisterReceiver(myreceiver);
+        HaoBluetoothManager.getInstance().setDeviceCallback(null);
         mPresenter.destory();
         lorvevelSDKManager.destroy();
     }

@@ -125,7 +125,9 @@ public class TouchControlsActivity extends BaseActivity {
             TouchControlsActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // On failure, touchResultMap and the shown titles keep their old values.
+                    // On failure, touchResultMap and the shown titles keep their old values, and
+                    // mTouchFunction is rebuilt from them so the rejected value is not sent again.
+                    mTouchFunction = convertTouchFun();
                     ToastUtil.showToastShort(getString(R.string.setting_faild_tip));
                 }
             });
@@ -308,6 +310,7 @@ public class TouchControlsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HaoBluetoothManager.getInstance().setSetKeyCallBack(null);
     }
 
     @Override

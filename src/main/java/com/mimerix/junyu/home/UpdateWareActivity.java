@@ -28,6 +28,7 @@ import com.mimerix.junyu.util.ToastUtil;
 import com.mimerix.junyu.widget.DialogUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -234,7 +235,7 @@ public class UpdateWareActivity extends BaseActivity {
 
                     if (!leftFileExits || !rightFileExits) {
                         Log.i(TAG, "bin file is not exist");
-                        return;
+                        throw new FileNotFoundException(leftFileExits ? rightPath : leftPath);
                     }
 
                     LorvevelFOTAControl fotaControl = LorvevelSDK.getInst().getLorvevelFotaControl();
@@ -249,7 +250,7 @@ public class UpdateWareActivity extends BaseActivity {
                     fotaControl.startDataTransfer(fotaSettings, mStatusListener);
 
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, "startDataTransfer", e);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -373,6 +374,7 @@ public class UpdateWareActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executorService.shutdown();
     }
 
     @Override

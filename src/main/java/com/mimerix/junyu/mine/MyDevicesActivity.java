@@ -289,8 +289,9 @@ public class MyDevicesActivity extends BaseActivity {
                 }
             } else if (intent.getAction().equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
                 BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // The PIN is set only for devices that are not already bonded.
-                if (btDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
+                // The PIN is set only for the device being connected, while it is not yet bonded.
+                if (btDevice.getAddress().equals(HaoBluetoothManager.getInstance().getMacAddress())
+                        && btDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
                     Log.i(TAG,"setPin");
                     HaoBluetoothManager.getInstance().setPin(btDevice);
                 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.mimerix.junyu.device.HaoBluetoothManager;
 import com.mimerix.junyu.device.IDeviceCallBack;
 import com.mimerix.junyu.entity.device.HistoryBluetoothDevice;
 import com.mimerix.junyu.entity.eventbus.ConnectEvent;
+import com.mimerix.junyu.home.dialog.ConnectPopDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -40,11 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,6 +288,70 @@ public class HomeTabTest extends HomeTestBase {
         row(functions, 3).performClick();
         assertEquals("949453535A53", sent("3002"));
         assertTrue(until(() -> text(R.string.touch_action_voice_pp).equals(left.getText().toString())));
+
+        earbud.failCommand("3002", 1); // a refused change is not sent again with the next one
+        row(functions, 0).performClick();
+        assertEquals("949453535A00", sent("3002"));
+        assertTrue(toasted(R.string.setting_faild_tip));
+        earbud.clearFailures();
+        screen.touchRight.eqTitle.performClick();
+        row(functions, 0).performClick();
+        assertEquals("949453530053", sent("3002"));
+    }
+
+    @Test
+    public void aPinGoesOnlyToTheDeviceBeingConnected() {
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        grantLocation();
+        start();
+        home.noDeviceView.btnConnectBlue.performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_device);
+        earbud.announce();
+        idle();
+        row(list, 0).performClick();
+        shadowOf(earbud.getDevice()).setBondState(BluetoothDevice.BOND_BONDING); // still pairing when asked
+        for (BluetoothDevice device : Arrays.asList(watch, earbud.getDevice())) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        }
+        idle();
+        assertNull(shadowOf(watch).getPin());
+        assertEquals("0000", new String(shadowOf(earbud.getDevice()).getPin()));
+    }
+
+    @Test
+    public void aFailedConnectClosesTheLoadingDialog() throws IOException {
+        BluetoothSocket refused = Shadow.newInstanceOf(BluetoothSocket.class);
+        earbud.close();
+        refused.close();
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", refused);
+        startWithHistory();
+        Dialog loading = ReflectionHelpers.getField(fragment, "loadingDialog");
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading));
+        long end = System.currentTimeMillis() + 5000; // the connect thread fails; the main looper stays still
+        while ((boolean) ReflectionHelpers.getField(fragment, "mConnecting") && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        idle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void callbacksAfterTheScreenIsGoneReachNothing() {
+        start();
+        main.pause().stop().destroy();
+        main = null;
+        HaoBluetoothManager.getInstance().handleDeviceCMD("ef0100ffd48211220f00000000503c");
+    }
+
+    @Test
+    public void theConnectPopupShowsOverItsAnchor() {
+        start();
+        ConnectPopDialog pop = new ConnectPopDialog(main.get(), earbud.getDevice());
+        pop.showDialog(home.getRoot());
+        assertTrue(pop.isShowing());
+        pop.dismissDialog(false);
+        assertFalse(pop.isShowing());
     }
 
     @Test

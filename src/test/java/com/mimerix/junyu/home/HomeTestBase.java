@@ -64,12 +64,17 @@ abstract class HomeTestBase {
 
     /** A history device connected at system level: Home connects by itself. */
     void startConnected() {
+        startWithHistory();
+        connected();
+    }
+
+    /** Starts with the earbuds in the history, bonded and connected at system level: Home connects. */
+    void startWithHistory() {
         grantLocation();
         earbud.setBonded(true).setConnected(true);
         HaoBluetoothManager.getInstance().saveDevice(earbud.getDevice());
         HaoBluetoothManager.getInstance().destroy(); // Home makes its own, as the app does
         start();
-        connected();
     }
 
     /** Waits for the socket, lets the app's sender send its queued queries, waits for the replies. */

@@ -62,6 +62,7 @@ public class ConnectPopDialog {
 	public ConnectPopDialog(Context context, BluetoothDevice device) {
 		this.mContext = context;
 		this.mBlueDevice = device;
+		init();
 	}
 
 	/**
