@@ -64,6 +64,7 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                 if (newsModel.getModel().getResourcesList().size() > 2){
                     Uri uri4 = Uri.parse((String) newsModel.getModel().getResourcesList().get(2));
                     draweeView4.setImageURI(uri4);
+                    draweeView4.setVisibility(View.VISIBLE);
                 }else {
                     draweeView4.setVisibility(View.INVISIBLE);
                 }

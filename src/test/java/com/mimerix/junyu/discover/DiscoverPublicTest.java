@@ -73,5 +73,9 @@ public class DiscoverPublicTest {
         }
         View third = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.news_item_type3_image3);
         assertEquals(View.INVISIBLE, third.getVisibility());
+        // The same row reused for a type-3 item with three pictures shows the third again.
+        data.set(2, news(3, "http://a/3.png", "http://a/4.png", "http://a/6.png"));
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(2), 2);
+        assertEquals(View.VISIBLE, third.getVisibility());
     }
 }
