@@ -32,7 +32,7 @@ public class DialogUtil {
     }
 
     public static void showDialogWithListener(Context context, String title, String message, View.OnClickListener onClickListener) {
-        showData(context, title, message, onClickListener, MyApplication.getInstance().getString(R.string.confirm), "");
+        showData(context, title, message, onClickListener, "", MyApplication.getInstance().getString(R.string.confirm));
     }
 
     public static void showDialogWithListener(Context context, String message, View.OnClickListener onClickListener) {

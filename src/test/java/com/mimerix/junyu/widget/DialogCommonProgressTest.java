@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mimerix.junyu.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogCommonProgressTest {
@@ -26,5 +28,16 @@ public class DialogCommonProgressTest {
         assertEquals("上传中", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         dialog.closeDlg();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void titledDialogsSingleButtonRunsItsListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] ran = {false};
+        DialogUtil.showDialogWithListener(activity, "标题", "内容", v -> ran[0] = true);
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        confirm.performClick();
+        assertTrue(ran[0]);
     }
 }
