@@ -118,8 +118,8 @@ public class GifController {
     public void start() {
         if (mAnimatable != null) {
             mAnimatable.start();
-            // Every start queues another timed stop, and stop messages already pending stay
-            // queued.
+            // Every start queues a fresh timed stop in place of any still pending.
+            mHandler.removeMessages(HANDLER_STOP_WHAT);
             mHandler.sendEmptyMessageDelayed(HANDLER_STOP_WHAT, mDuration);
         }
     }
