@@ -26,7 +26,7 @@ public class MyDevicePresenter extends BasePresenter<IMyDeviceView> {
             BluetoothUtil.createBond(device);
             Log.i(TAG,device.getName()+" 开始配对");
         } catch (Exception e) {
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,String.valueOf(e.getMessage()));
             // The view may already be detached, so the callback is skipped then.
             if (getView() != null){
                 getView().onBondFailure();
