@@ -120,6 +120,11 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset happen under the lock, so a setter running during this pass marks its

@@ -62,6 +62,11 @@ public class ComponentBlockTouchesBindingImpl extends ComponentBlockTouchesBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so a pass only clears the pending state, after which
         // hasPendingBindings returns false.
