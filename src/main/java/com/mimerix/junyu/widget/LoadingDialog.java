@@ -72,7 +72,9 @@ public class LoadingDialog extends BaseDialog {
         }
         if (!mActivity.isFinishing() && AppUtil.isForgroundRunning()) {
             show();
-            // The auto-close timer is queued only when the dialog was actually shown.
+            // The auto-close timer is queued only when the dialog was actually shown, in place of
+            // any timer left from an earlier showing.
+            mHandler.removeMessages(HANDLER_WHAT_CLOSE);
             mHandler.sendEmptyMessageDelayed(HANDLER_WHAT_CLOSE, delayTime);
         }
     }
