@@ -107,7 +107,7 @@ public class DownloadProgressView extends View {
         // The measured height in px goes through dp2px, so the stroke is height × density, e.g. 20
         // px at density 3 gives 60 px.
         rollPaint.setStrokeWidth(dp2px(this.getMeasuredHeight()));
-        canvas.drawLine(0, 0, percent * this.getMeasuredWidth(), 0, rollPaint);
+        canvas.drawLine(0, this.getMeasuredHeight() / 2f, percent * this.getMeasuredWidth(), this.getMeasuredHeight() / 2f, rollPaint);
     }
 
     private void drawDefaultProgressButton(Canvas canvas) {
@@ -117,7 +117,7 @@ public class DownloadProgressView extends View {
 
         defaultPaintBorder.setStrokeWidth(dp2px(1));
         defaultPaint.setStrokeWidth(dp2px(this.getMeasuredHeight()));
-        canvas.drawLine(0, 0, this.getMeasuredWidth(), 0, defaultPaint);
+        canvas.drawLine(0, this.getMeasuredHeight() / 2f, this.getMeasuredWidth(), this.getMeasuredHeight() / 2f, defaultPaint);
     }
 
     /**
