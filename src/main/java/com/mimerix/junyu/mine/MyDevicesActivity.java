@@ -105,6 +105,7 @@ public class MyDevicesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         closeLoading();
+        mExecutor.shutdown();
         unregisterReceiver(myreceiver);
 
         EventBus.getDefault().unregister(this);
@@ -170,8 +171,8 @@ public class MyDevicesActivity extends BaseActivity {
                             } else {
                                 showLoading(getString(R.string.bt_connecting));
                                 // The connect call goes through the executor so the main thread
-                                // does not block; the loading dialog stays up until pairing ends
-                                // with BOND_NONE or the activity is destroyed.
+                                // does not block; the loading dialog closes itself 2 s after it
+                                // shows (showLoading), or earlier on BOND_NONE.
                                 mExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -276,8 +277,7 @@ public class MyDevicesActivity extends BaseActivity {
                     }
                     case BluetoothDevice.BOND_BONDING: {
                         Log.d(TAG, btDevice.getName() + " 正在配对");
-                        // The dialog shown here is closed only by BOND_NONE; BOND_BONDED leaves it
-                        // showing.
+                        // The dialog shown here closes itself after 2 s, or earlier on BOND_NONE.
                         showLoading(getString(R.string.pairing));
                         break;
                     }
