@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mimerix.junyu.Await;
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.entity.UploadFileRespBean;
@@ -20,7 +21,9 @@ import com.mimerix.junyu.entity.versioncheck.CheckRespBean;
 import com.mimerix.junyu.home.iview.IHomeView;
 import com.mimerix.junyu.home.presenter.HomePresenter;
 import com.mimerix.junyu.http.retrofit.HttpSign;
+import com.mimerix.junyu.http.retrofit.RetrofitUtil;
 import com.mimerix.junyu.http.retrofit.listener.DownloadBatchProgressListener;
+import com.mimerix.junyu.http.retrofit.minterceptor.UserInterceptor;
 import com.mimerix.junyu.http.update.CheckDialog;
 import com.mimerix.junyu.http.update.IUpdateView;
 import com.mimerix.junyu.http.update.UpdateDialog;
@@ -224,6 +227,14 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
         assertEquals("cancel asked", heard.get(0));
         assertEquals("cancel", heard.get(heard.size() - 1));
         assertFalse(heard.toString(), heard.contains("all") || heard.contains("error") || second.exists());
+    }
+
+    @Test
+    public void pullServiceAndUserInterceptorReachTheServer() throws Exception {
+        JSONObject reply = RetrofitUtil.INSTANCE.getPullService().httpGet("earphone/index/junyu", new HashMap<>()).toBlocking().first();
+        assertEquals(0, reply.getIntValue("code"));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new UserInterceptor()).build();
+        assertEquals(200, client.newCall(new Request.Builder().url(server.baseUrl() + "earphone/index/junyu?page=1&all").build()).execute().code());
     }
 
     @Test

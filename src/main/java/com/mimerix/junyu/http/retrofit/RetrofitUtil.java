@@ -53,6 +53,8 @@ public enum RetrofitUtil {
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 
+        //pullHttp: no address of its own, so the API server's
+        mPullRetrofit = mRetrofit;
     }
 
     /**

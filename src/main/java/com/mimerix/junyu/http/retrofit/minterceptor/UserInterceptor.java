@@ -21,25 +21,27 @@ public class UserInterceptor implements Interceptor {
         Map<String, Object> params = null;
         if (query != null) {
             params = new HashMap<>();
-            String query_split_array[] = query.split(",");
+            String query_split_array[] = query.split("&");
             for (int i = 0; i < query_split_array.length; i++) {
-                params.put(query_split_array[i].split("=")[0], query_split_array[i].split("=")[1]);
+                // A parameter without "=" or with nothing after it has the value "".
+                String pair[] = query_split_array[i].split("=", 2);
+                params.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
         }
         String sign = makeSignature(path, params);
-        String head = getHead(sign);
+        Map<String, String> head = getHead(sign);
 
 
-        // Request customization: add request headers
+        // Request customization: add request headers (name to value) to the request's own
         Request.Builder requestBuilder = chain.request().newBuilder()
-                .headers(Headers.of(head));
+                .headers(original.headers().newBuilder().addAll(Headers.of(head)).build());
         Request request = requestBuilder.build();
 
         return chain.proceed(request);
     }
 
-    private String getHead(String sign) {
-        return "";
+    private Map<String, String> getHead(String sign) {
+        return new HashMap<>();
     }
 
     private String makeSignature(String path, Map<String, Object> params) {
