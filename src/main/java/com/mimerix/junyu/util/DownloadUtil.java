@@ -38,6 +38,9 @@ public class DownloadUtil {
 
     public static boolean isCanceled;
 
+    // Set when a list's download finished and the list has more to fetch.
+    private static boolean mNext;
+
     interface IService {
         @Streaming
         @GET
@@ -99,6 +102,7 @@ public class DownloadUtil {
                 listener.onError();
                 return;
             } finally {
+                response.body().close();
                 try {
                     if (sink != null) {
                         sink.close();
@@ -107,13 +111,14 @@ public class DownloadUtil {
                 }
             }
         } else {
+            response.errorBody().close();
             listener.onError();
         }
     }
 
     /**
-     * Downloads urls[i] into files[i] one at a time. The next download starts from the previous
-     * one's done callback, so both lists must be the same length and non-empty.
+     * Downloads urls[i] into files[i] one at a time. The next download starts once the previous
+     * one is done and closed, so both lists must be the same length and non-empty.
      */
     public static void downloadList(final List<String> urls, final List<File> files, final DownloadBatchProgressListener listener) {
         int size = CollectionUtil.size(urls);
@@ -140,7 +145,7 @@ public class DownloadUtil {
                     if (size == mDownload) {
                         listener.onFinishAll();
                     } else {
-                        downloadOnebyOne(urls.get(mDownload), files.get(mDownload), this);
+                        mNext = true;
                     }
                 } else {
                     // Scales the current file's percent to its share of the whole. With 4 files
@@ -162,7 +167,15 @@ public class DownloadUtil {
                 }
             }
         };
-        downloadOnebyOne(urls.get(mDownload), files.get(mDownload), httpProgressListener);
+        // One download after another, each started when the one before has returned; an error
+        // or a cancel ends the list.
+        do {
+            mNext = false;
+            downloadOnebyOne(urls.get(mDownload), files.get(mDownload), httpProgressListener);
+        } while (mNext && !isCanceled);
+        if (mNext) {// cancelled between two downloads
+            listener.onCancel();
+        }
     }
 
     private static void downloadOnebyOne(String url, final File destFileDir, final DownloadProgressListener progressListener) {

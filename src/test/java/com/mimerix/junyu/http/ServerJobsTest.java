@@ -70,6 +70,7 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
     private final File dir = activity.getCacheDir();
     private final List<Object> heard = new ArrayList<>();
     private boolean cancelOnProgress;
+    private long downloadsRunningAtTheEnd;
 
     @Override
     public void onCheckUpdateSuccess(CheckRespBean bean) {
@@ -118,6 +119,7 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
     @Override
     public void onFinishAll() {
         heard.add("all");
+        downloadsRunningAtTheEnd = Arrays.stream(new Throwable().getStackTrace()).filter(f -> f.getMethodName().equals("downloadByGet")).count();
     }
 
     @Override
@@ -212,6 +214,8 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
         DownloadUtil.downloadList(urls, files, this);
         // Each file is whole when reported done.
         assertEquals(Arrays.asList("33", "one 0 1006", "33", "66", "one 1 1006", "66", "99", "one 2 1006", "100", "all"), heard);
+        // The downloads run one after another, not each inside the one before.
+        assertEquals(1, downloadsRunningAtTheEnd);
         for (File file : files) {
             assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("1.1.0\n"));
         }
