@@ -86,13 +86,15 @@ public class ConvertUtil {
      * @return
      */
     public static String formatHexSmallMode(long source, int newBase) {
-        // A single digit is first widened to two, then zeros go on the right: (0x5, 4) gives
-        // "0500" and (0xAB, 6) gives "ab0000".
+        // An odd digit count is first widened to even, the bytes are put low byte first, then
+        // zeros go on the right: (0x5, 4) gives "0500", (0xAB, 6) gives "ab0000" and (0x106, 8)
+        // gives "06010000".
         String result = Long.toHexString(source);
 
-        if (StringUtil.length(result) == 1) {
+        if (StringUtil.length(result) % 2 == 1) {
             result = "0" + result;
         }
+        result = hexStringInverse(result);
 
         int size = newBase - result.length();
 

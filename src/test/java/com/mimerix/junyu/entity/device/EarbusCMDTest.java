@@ -13,6 +13,9 @@ public class EarbusCMDTest {
         cmd.setData("01");
         // 1 data byte + 12 = 0x0d, written low byte first over four bytes
         assertEquals("ef0100ff" + "3102" + "1122" + "0d000000" + "01", cmd.buildCMD());
+        // 250 data bytes + 12 = 0x0106: low byte first too
+        cmd.setData(new String(new char[500]).replace('\0', '1'));
+        assertEquals("06010000", cmd.buildCMD().substring(16, 24));
     }
 
     @Test
