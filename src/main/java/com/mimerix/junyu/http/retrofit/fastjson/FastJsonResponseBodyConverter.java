@@ -24,7 +24,12 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
     @Override
     public T convert(ResponseBody value) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String json = bufferedSource.readUtf8();
+        String json;
+        try {
+            json = bufferedSource.readUtf8();
+        } finally {
+            bufferedSource.close();
+        }
 
         try {
             json = HttpEncryption.decode(json);
@@ -32,7 +37,6 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
             e.printStackTrace();
         }
         LogUtils.F("json", "请求响应：" + json);
-        bufferedSource.close();
 
         return JSON.parseObject(json, type);
     }
