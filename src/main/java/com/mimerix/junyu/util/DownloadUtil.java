@@ -159,6 +159,7 @@ public class DownloadUtil {
             @Override
             public void onError() {
                 // No further download is started after an error, so the list stops here.
+                mNext = false;
                 mDownload++;
                 if(isCanceled){//取消没报错
                     listener.onCancel();
