@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mimerix.junyu.Await;
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.entity.UploadFileRespBean;
@@ -20,7 +21,9 @@ import com.mimerix.junyu.entity.versioncheck.CheckRespBean;
 import com.mimerix.junyu.home.iview.IHomeView;
 import com.mimerix.junyu.home.presenter.HomePresenter;
 import com.mimerix.junyu.http.retrofit.HttpSign;
+import com.mimerix.junyu.http.retrofit.RetrofitUtil;
 import com.mimerix.junyu.http.retrofit.listener.DownloadBatchProgressListener;
+import com.mimerix.junyu.http.retrofit.minterceptor.UserInterceptor;
 import com.mimerix.junyu.http.update.CheckDialog;
 import com.mimerix.junyu.http.update.IUpdateView;
 import com.mimerix.junyu.http.update.UpdateDialog;
@@ -67,6 +70,7 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
     private final File dir = activity.getCacheDir();
     private final List<Object> heard = new ArrayList<>();
     private boolean cancelOnProgress;
+    private long downloadsRunningAtTheEnd;
 
     @Override
     public void onCheckUpdateSuccess(CheckRespBean bean) {
@@ -115,6 +119,7 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
     @Override
     public void onFinishAll() {
         heard.add("all");
+        downloadsRunningAtTheEnd = Arrays.stream(new Throwable().getStackTrace()).filter(f -> f.getMethodName().equals("downloadByGet")).count();
     }
 
     @Override
@@ -209,6 +214,8 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
         DownloadUtil.downloadList(urls, files, this);
         // Each file is whole when reported done.
         assertEquals(Arrays.asList("33", "one 0 1006", "33", "66", "one 1 1006", "66", "99", "one 2 1006", "100", "all"), heard);
+        // The downloads run one after another, not each inside the one before.
+        assertEquals(1, downloadsRunningAtTheEnd);
         for (File file : files) {
             assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("1.1.0\n"));
         }
@@ -224,6 +231,14 @@ public class ServerJobsTest implements IUpdateView, IUploadView, IHomeView, Down
         assertEquals("cancel asked", heard.get(0));
         assertEquals("cancel", heard.get(heard.size() - 1));
         assertFalse(heard.toString(), heard.contains("all") || heard.contains("error") || second.exists());
+    }
+
+    @Test
+    public void pullServiceAndUserInterceptorReachTheServer() throws Exception {
+        JSONObject reply = RetrofitUtil.INSTANCE.getPullService().httpGet("earphone/index/junyu", new HashMap<>()).toBlocking().first();
+        assertEquals(0, reply.getIntValue("code"));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new UserInterceptor()).build();
+        assertEquals(200, client.newCall(new Request.Builder().url(server.baseUrl() + "earphone/index/junyu?page=1&all").build()).execute().code());
     }
 
     @Test
