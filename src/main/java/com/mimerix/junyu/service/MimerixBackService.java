@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -69,9 +70,10 @@ public class MimerixBackService extends Service {
     /**
      * Device address to the time in millis when the user answered the float dialog. While an
      * address is present, postConnect, showConnectDialog, showConnectSuccess and showConnecting do
-     * nothing for it. Entries are removed on connect, on action "79", or after expiry.
+     * nothing for it. Entries are removed on connect, on action "79", or after expiry. The timer
+     * thread and the main thread both use it, hence a concurrent map.
      */
-    public static Map<String, Long> closeMap = new HashMap<>();
+    public static Map<String, Long> closeMap = new ConcurrentHashMap<>();
     private final long TIME_CLOSE = 5 * 1000L;
     private final long TIME_CLOSE_PEROID = 5 * 1000L;
     private final long TIME_WAKE_UP_BLE = 30 * 1000L;
@@ -263,8 +265,7 @@ public class MimerixBackService extends Service {
     private final Runnable closeTask = new Runnable() {
         @Override
         public void run() {
-            // Keys are collected first and removed afterwards, because removing from a HashMap
-            // while looping over entrySet throws ConcurrentModificationException.
+            // Expired keys are collected first and removed afterwards.
             List<String> removeKey = new ArrayList<>();
             for (Map.Entry<String, Long> entry : closeMap.entrySet()) {
                 // An entry lives at least TIME_CLOSE and, since this check runs every

@@ -239,6 +239,25 @@ public class BackgroundTest {
     }
 
     @Test
+    public void backServiceExpiryGoesOnWhileTheMainThreadMarksDevices() throws InterruptedException {
+        Runnable closeTask = ReflectionHelpers.getField(backService(), "closeTask");
+        for (int i = 0; i < 100; i++) {
+            MimerixBackService.closeMap.put("00:00:00:00:00:" + i, System.currentTimeMillis());
+        }
+        Thread answers = new Thread(() -> {
+            for (int i = 0; i < 200000; i++) {
+                MimerixBackService.closeMap.put(earbud.getAddress(), System.currentTimeMillis());
+                MimerixBackService.closeMap.remove(earbud.getAddress());
+            }
+        });
+        answers.start();
+        while (answers.isAlive()) {
+            closeTask.run();
+        }
+        answers.join();
+    }
+
+    @Test
     public void backServiceShowsItsNotificationRestartsItsScanAndItself() {
         ServiceController<MimerixBackService> controller = Robolectric.buildService(MimerixBackService.class).create();
         timed(controller.get());
