@@ -635,12 +635,14 @@ public class MimerixBackService extends Service {
             ScanSettings scanSettings = builder.build();
             try {
                 // Results are delivered through callbackIntent and not through a callback object,
-                // so they still arrive when the process has been restarted.
-                aDapter.getBluetoothLeScanner().startScan(null, scanSettings, callbackIntent);
+                // so they still arrive when the process has been restarted. A scan already running
+                // on it is stopped first, so a restart does not register a second one.
+                aDapter.getBluetoothLeScanner().stopScan(callbackIntent);
+                aDapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, callbackIntent);
 
             } catch (Exception exception) {
                 //java.lang.SecurityException: Need BLUETOOTH_PRIVILEGED permission
-                if (exception.getMessage().contains("BLUETOOTH_PRIVILEGED")) {
+                if (String.valueOf(exception.getMessage()).contains("BLUETOOTH_PRIVILEGED")) {
                     // The check event goes out only in the foreground, where a screen can react to
                     // it.
                     if (AppUtil.isForgroundRunning()) {
