@@ -661,6 +661,9 @@ public class MimerixBackService extends Service {
 
     public void onClose() {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE); //获取蓝牙管理者对象
+        if (bluetoothManager == null) {
+            return;
+        }
         BluetoothAdapter aDapter = bluetoothManager.getAdapter( ); //获取蓝牙适配器
 
         if (aDapter != null && aDapter.getBluetoothLeScanner() != null) {
@@ -672,8 +675,14 @@ public class MimerixBackService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 24) {
-            stopForeground(NOTIFICATION_ID);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
+        unregisterReceiver(mStatusReceive);
+        unregisterReceiver(mScreenReceive);
+        unregisterReceiver(myReceiver);
+        mTimer.shutdown();
+        onClose();
+        closeConnectDialog();
         //重新启动 startservice
         Intent intent = new Intent(MyApplication.getInstance(), MimerixBackService.class);
         // Each destroy starts the service again, so stopService alone does not keep it stopped.

@@ -20,6 +20,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.ParcelUuid;
 import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
@@ -279,6 +280,24 @@ public class BackgroundTest {
         controller.destroy();
         assertEquals(MimerixBackService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void backServiceScansOnceForTheEarbudsServiceAndLetsGoOfAllWhenDestroyed() {
+        ServiceController<MimerixBackService> controller = Robolectric.buildService(MimerixBackService.class).create();
+        ScheduledExecutorService timer = ReflectionHelpers.getField(timed(controller.get()), "mTimer");
+        assertEquals(ParcelUuid.fromString("00001812-0000-1000-8000-00805f9b34fb"),
+                scanner().getActiveScans().get(0).scanFilters().get(0).getServiceUuid());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertEquals(1, scanner().getActiveScans().size());
+
+        controller.destroy();
+        assertTrue(scanner().getActiveScans().isEmpty());
+        assertTrue(timer.isShutdown());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertTrue(scanner().getActiveScans().isEmpty());
     }
 
     @Test
