@@ -222,10 +222,9 @@ public class ConnectFloatDialog {
         if (null != mFloatingView && mFloatingView.isActivated()) {
             updateQuantity(tv_tws_headset_right_quantity, iv_tws_headset_quantity_right_img, rightQuantity);
             updateQuantity(tv_tws_headset_left_quantity, iv_tws_headset_quantity_left_img, leftQuantity);
-            // The case value is capped at 100 before updateQuantity, so it never takes the
-            // charging branch (> 128). For example, 178 shows as 100% with the full non-charging
-            // icon.
-            if (chartingBinQuantity > 100) {
+            // A case value above 100 without the charging offset is capped at 100. Charging values
+            // (> 128) go on as they are, so 178 shows as 50% with the 50% charging icon.
+            if (chartingBinQuantity > 100 && chartingBinQuantity <= 128) {
                 chartingBinQuantity = 100;
             }
             updateQuantity(tv_tws_headset_charging_bin_quantity, iv_tws_headset_charging_quantity_bin_img, chartingBinQuantity);

@@ -240,6 +240,17 @@ public class BackgroundTest {
     }
 
     @Test
+    public void backgroundWindowShowsAChargingCaseAtItsLevel() {
+        background();
+        earbud.setBonded(true).setConnected(true).setCaseBattery(178);
+        backService();
+        advertise();
+        assertEquals("50%", text(R.id.tv_tws_headset_charging_bin_quantity));
+        ImageView level = window().findViewById(R.id.iv_tws_headset_charging_quantity_bin_img);
+        assertEquals(R.drawable.ic_battery_50_charging, shadowOf(level.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void backServiceExpiryGoesOnWhileTheMainThreadMarksDevices() throws InterruptedException {
         Runnable closeTask = ReflectionHelpers.getField(backService(), "closeTask");
         for (int i = 0; i < 100; i++) {
