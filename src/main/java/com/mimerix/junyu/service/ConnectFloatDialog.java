@@ -117,6 +117,7 @@ public class ConnectFloatDialog {
      */
     public void showConnect(BluetoothDevice device, int rightQuantity, int leftQuantity, int chartingBinQuantity) {
         mBlueDevice = device;
+        mState = STATE_NONE;
         this.right = rightQuantity;
         this.left = leftQuantity;
         this.bin = chartingBinQuantity;
@@ -145,10 +146,10 @@ public class ConnectFloatDialog {
                 layoutParams.format = PixelFormat.RGBA_8888;
                 layoutParams.gravity = Gravity.BOTTOM;
                 layoutParams.windowAnimations = R.style.FloatingViewAnim;
-                // NOT_FOCUSABLE leaves input focus with the app underneath. NOT_TOUCH_MODAL lets
-                // touches outside the window reach windows behind it.
+                // The window takes input focus, so back reaches its key listener. NOT_TOUCH_MODAL
+                // lets touches outside the window reach windows behind it.
                 layoutParams.flags =
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 mWindowManager.addView(mFloatingView, layoutParams);
                 mFloatingView.setActivated(true);
             }
@@ -159,6 +160,7 @@ public class ConnectFloatDialog {
             llConnect.setVisibility(View.VISIBLE);
             llSuccess.setVisibility(View.GONE);
             ll_tws_headset_quantity.setVisibility(View.GONE);
+            progressConnecting.setVisibility(View.GONE);
             // getName() can return null before the remote name is known, so DEFAULT_NAME is used
             // instead.
             if (device.getName() == null) {
@@ -180,6 +182,7 @@ public class ConnectFloatDialog {
      */
     public void showSuccess(BluetoothDevice device, int rightQuantity, int leftQuantity, int chartingBinQuantity) {
         mBlueDevice = device;
+        mState = STATE_CONNECTED;
         if (PermissionUtil.checkFloatPermission()) {
             if (null == mFloatingView || !mFloatingView.isActivated()) {
                 init();
@@ -198,7 +201,7 @@ public class ConnectFloatDialog {
                 layoutParams.gravity = Gravity.BOTTOM;
                 layoutParams.windowAnimations = R.style.FloatingViewAnim;
                 layoutParams.flags =
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 mWindowManager.addView(mFloatingView, layoutParams);
                 mFloatingView.setActivated(true);
             }
@@ -207,6 +210,7 @@ public class ConnectFloatDialog {
             llConnect.setVisibility(View.GONE);
             llSuccess.setVisibility(View.VISIBLE);
             ll_tws_headset_quantity.setVisibility(View.VISIBLE);
+            progressConnecting.setVisibility(View.GONE);
             String name = device.getName() == null ? DEFAULT_NAME : device.getName();
             tvConnectStaus.setText(String.format(MyApplication.getInstance().getString(R.string.connected_device_tips), name));
 
@@ -259,7 +263,7 @@ public class ConnectFloatDialog {
                 layoutParams.gravity = Gravity.BOTTOM;
                 layoutParams.windowAnimations = R.style.FloatingViewAnim;
                 layoutParams.flags =
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 mWindowManager.addView(mFloatingView, layoutParams);
                 mFloatingView.setActivated(true);
             }
@@ -554,7 +558,8 @@ public class ConnectFloatDialog {
     }
 
     /**
-     * The last type passed to show() or refresh(). It is 0 before either runs.
+     * The last type passed to show() or refresh(), or drawn by showConnect() or showSuccess(). It
+     * is 0 before any of them runs.
      */
     public int getmState() {
         return mState;
