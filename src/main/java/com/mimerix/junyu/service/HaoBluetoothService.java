@@ -365,6 +365,7 @@ public class HaoBluetoothService extends Service {
         super.onDestroy();
         Log.i(TAG, "HaoBluetoothService stop");
         mBluetoothDevice = null;
+        closeConnectDialog();
         // The receiver is always registered in onCreate, so this call has a matching registration.
         unregisterReceiver(myReceiver);
         if (bluetoothLeScanner != null) {
