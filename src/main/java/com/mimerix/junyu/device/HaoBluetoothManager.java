@@ -70,6 +70,8 @@ public class HaoBluetoothManager {
     private boolean connecting = false;
     // 是否是E05机型
     private boolean isE05 = false;
+    // 发送和电量任务是否已启动
+    private boolean timerStarted = false;
 
     /*******************
      *   常用类、对象
@@ -220,7 +222,13 @@ public class HaoBluetoothManager {
 
         mBuleSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(UUID.fromString(uuid));
         Thread.sleep(500);
-        mBuleSocket.connect();
+        try {
+            mBuleSocket.connect();
+        } catch (IOException e) {
+            // A socket that failed to connect is closed here; disconnect closes only connected ones.
+            mBuleSocket.close();
+            throw e;
+        }
         Log.i(TAG, "socket connect success");
         if (mBuleSocket.isConnected()) {
             outputStream = mBuleSocket.getOutputStream();
@@ -260,7 +268,12 @@ public class HaoBluetoothManager {
 
     public void startTimer() {
         // The sender takes one queued message every 500 ms, and the battery frame goes out every
-        // 3000 ms. Both share the 3-thread pool with the device check and the connect task.
+        // 3000 ms. Both share the 3-thread pool with the device check and the connect task. They
+        // are scheduled once; a later connection finds them running.
+        if (timerStarted) {
+            return;
+        }
+        timerStarted = true;
         mTimer.scheduleAtFixedRate(sendRunnable, 100, 500, TimeUnit.MILLISECONDS);
         mTimer.scheduleAtFixedRate(batteryRunnable, 1000, 3000, TimeUnit.MILLISECONDS);
     }

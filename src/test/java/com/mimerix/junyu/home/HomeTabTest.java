@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /** The Home tab in the real MainActivity, with the stand-in "Magic 2" earbuds. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,6 +292,18 @@ public class HomeTabTest extends HomeTestBase {
         home.faq.eqTitle.performClick();
         Activity help = next(HelpActivity.class);
         assertEquals(text(R.string.faq), ((TextView) help.findViewById(R.id.tv_title_base)).getText().toString());
+    }
+
+    @Test
+    public void aReconnectKeepsOneSenderAndOneBatteryJob() {
+        startConnected();
+        HaoBluetoothManager manager = HaoBluetoothManager.getInstance();
+        ScheduledThreadPoolExecutor timer = ReflectionHelpers.getField(manager, "mTimer");
+        assertTrue(until(() -> timer.getQueue().size() == 3)); // device check, sender, battery
+        manager.disconnect();
+        manager.connect(earbud.getDevice());
+        assertTrue(until(manager::isReading));
+        assertTrue(until(() -> timer.getQueue().size() == 3));
     }
 
     @Test
