@@ -171,7 +171,7 @@ public class HaoBluetoothManager {
                 Log.i(TAG, "开始配对");
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "bond failed:" + e.getMessage());
             if (iDeviceCallBack != null) {
                 iDeviceCallBack.onBondFailure();
             }
@@ -192,7 +192,7 @@ public class HaoBluetoothManager {
             Log.i(TAG, "配对 setPin");
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "setPin failed:" + e.getMessage());
         }
     }
 
@@ -927,8 +927,9 @@ public class HaoBluetoothManager {
                         || BluetoothUtil.headSet(bluetoothDevice.getBluetoothClass())
                         || HaoBluetoothManager.getInstance().haveHistory(bluetoothDevice.getAddress());
 
-                // Only the first device that qualifies is connected on each 5 s tick.
-                if (isMimeRix && !HaoBluetoothManager.getInstance().connecting())  {
+                // Only the first device that qualifies is connected on each 5 s tick, and none
+                // while a socket is still being set up.
+                if (isMimeRix && !connecting)  {
 
                     connect(bluetoothDevice);
                     break;
