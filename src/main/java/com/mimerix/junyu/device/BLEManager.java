@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Scans BLE advertisements, passes on only those whose raw record starts with one of two known
- * headers, and restarts the scan whenever results stop arriving.
+ * headers, and restarts the scan whenever results stop arriving, until stopScan is called.
  */
 public class BLEManager {
 
@@ -85,6 +85,9 @@ public class BLEManager {
     private static BLEManager instance;
 
     private ScheduledExecutorService mTimer;
+
+    // Set by startScan(IBLECallBack), cleared by stopScan; the wake-up task restarts only while set.
+    private boolean scanning;
 
     /**
      * Created lazily on first use. Every construction starts its own idle-restart timer.
@@ -147,7 +150,9 @@ public class BLEManager {
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case HANDLE_OPEN_SCAN_WHAT:
-                    startScan();
+                    if (scanning) {
+                        startScan();
+                    }
                     break;
             }
 
@@ -187,6 +192,7 @@ public class BLEManager {
      */
     public void startScan(IBLECallBack iBLECallBack) {
         this.ibleCallBack = iBLECallBack;
+        scanning = true;
         startScan();
     }
 
@@ -218,13 +224,13 @@ public class BLEManager {
         settingsBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_POWER);
         ScanSettings settings = settingsBuilder.build();
         try {
-            // No filter list is passed, so every advertisement reaches scanCallback, and the
-            // header check there does all the filtering.
-            bluetoothAdapter.getBluetoothLeScanner().startScan(null,settings,scanCallback);
+            // The filter passes advertisements listing the HID service, which both headers start
+            // with; the header check in scanCallback does the rest.
+            bluetoothAdapter.getBluetoothLeScanner().startScan(filters,settings,scanCallback);
         }catch (Exception e){
             // Only failures whose message mentions BLUETOOTH_PRIVILEGED post an event; all other
             // failures are swallowed.
-            if(e.getMessage().contains("BLUETOOTH_PRIVILEGED")){
+            if(String.valueOf(e.getMessage()).contains("BLUETOOTH_PRIVILEGED")){
                 if (AppUtil.isForgroundRunning()){
                     CheckBtEvent checkBtEvent = new CheckBtEvent();
                     EventBus.getDefault().post(checkBtEvent);
@@ -235,6 +241,7 @@ public class BLEManager {
     }
 
     public void stopScan(){
+        scanning = false;
         BluetoothManager bluetoothManager = (BluetoothManager)MyApplication.getInstance().getSystemService
                 (Context.BLUETOOTH_SERVICE);
 

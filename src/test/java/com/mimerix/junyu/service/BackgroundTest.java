@@ -333,7 +333,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void bleManagerHandsAdvertisementsWithEitherHeaderToItsCallbackAndRestartsAnIdleScan() {
+    public void bleManagerHandsAdvertisementsWithEitherHeaderToItsCallbackAndRestartsAnIdleScanUntilStopped() {
         ReflectionHelpers.setStaticField(BLEManager.class, "instance", null);
         List<String> heard = new ArrayList<>();
         BLEManager manager = timed(BLEManager.getInstance());
@@ -348,12 +348,17 @@ public class BackgroundTest {
                 new ScanResult(earbud.getDevice(), ScanRecord.parseFromBytes(two), -60, 0));
         assertEquals(Arrays.asList("0303121810ff4c00", "030312181aff4c00"), heard);
 
-        manager.stopScan();
-        assertTrue(scanner().getActiveScans().isEmpty());
+        BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner().stopScan(callback);
         ReflectionHelpers.setStaticField(BLEManager.class, "mBleTime", System.currentTimeMillis() - 30001);
-        ((Runnable) ReflectionHelpers.getField(manager, "wakeUpBleTask")).run();
+        Runnable wakeUp = ReflectionHelpers.getField(manager, "wakeUpBleTask");
+        wakeUp.run();
         idle();
         assertEquals(1, scanner().getActiveScans().size());
+        manager.stopScan();
+        assertTrue(scanner().getActiveScans().isEmpty());
+        wakeUp.run();
+        idle();
+        assertTrue(scanner().getActiveScans().isEmpty());
         ReflectionHelpers.setStaticField(BLEManager.class, "instance", null);
     }
 }
