@@ -63,8 +63,11 @@ public class LorvevelSDKManager {
                 mLorvevelDeviceConnector.connect(device,uuid);
             }
         }catch (Exception e){
-            // Any failure is only logged; neither callback method is invoked.
-            Log.i(TAG,e.getMessage());
+            // A failure is logged and reported as a version failure.
+            Log.i(TAG,"connect failed:"+e.getMessage());
+            if(mCallBack!=null){
+                mCallBack.onGetVersionFailure();
+            }
         }
     }
 
