@@ -70,6 +70,8 @@ public class HaoBluetoothManager {
     private boolean connecting = false;
     // 是否是E05机型
     private boolean isE05 = false;
+    // 发送和电量任务是否已启动
+    private boolean timerStarted = false;
 
     /*******************
      *   常用类、对象
@@ -169,7 +171,7 @@ public class HaoBluetoothManager {
                 Log.i(TAG, "开始配对");
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "bond failed:" + e.getMessage());
             if (iDeviceCallBack != null) {
                 iDeviceCallBack.onBondFailure();
             }
@@ -190,7 +192,7 @@ public class HaoBluetoothManager {
             Log.i(TAG, "配对 setPin");
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "setPin failed:" + e.getMessage());
         }
     }
 
@@ -220,7 +222,13 @@ public class HaoBluetoothManager {
 
         mBuleSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(UUID.fromString(uuid));
         Thread.sleep(500);
-        mBuleSocket.connect();
+        try {
+            mBuleSocket.connect();
+        } catch (IOException e) {
+            // A socket that failed to connect is closed here; disconnect closes only connected ones.
+            mBuleSocket.close();
+            throw e;
+        }
         Log.i(TAG, "socket connect success");
         if (mBuleSocket.isConnected()) {
             outputStream = mBuleSocket.getOutputStream();
@@ -260,7 +268,12 @@ public class HaoBluetoothManager {
 
     public void startTimer() {
         // The sender takes one queued message every 500 ms, and the battery frame goes out every
-        // 3000 ms. Both share the 3-thread pool with the device check and the connect task.
+        // 3000 ms. Both share the 3-thread pool with the device check and the connect task. They
+        // are scheduled once; a later connection finds them running.
+        if (timerStarted) {
+            return;
+        }
+        timerStarted = true;
         mTimer.scheduleAtFixedRate(sendRunnable, 100, 500, TimeUnit.MILLISECONDS);
         mTimer.scheduleAtFixedRate(batteryRunnable, 1000, 3000, TimeUnit.MILLISECONDS);
     }
@@ -914,8 +927,9 @@ public class HaoBluetoothManager {
                         || BluetoothUtil.headSet(bluetoothDevice.getBluetoothClass())
                         || HaoBluetoothManager.getInstance().haveHistory(bluetoothDevice.getAddress());
 
-                // Only the first device that qualifies is connected on each 5 s tick.
-                if (isMimeRix && !HaoBluetoothManager.getInstance().connecting())  {
+                // Only the first device that qualifies is connected on each 5 s tick, and none
+                // while a socket is still being set up.
+                if (isMimeRix && !connecting)  {
 
                     connect(bluetoothDevice);
                     break;

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -69,9 +70,10 @@ public class MimerixBackService extends Service {
     /**
      * Device address to the time in millis when the user answered the float dialog. While an
      * address is present, postConnect, showConnectDialog, showConnectSuccess and showConnecting do
-     * nothing for it. Entries are removed on connect, on action "79", or after expiry.
+     * nothing for it. Entries are removed on connect, on action "79", or after expiry. The timer
+     * thread and the main thread both use it, hence a concurrent map.
      */
-    public static Map<String, Long> closeMap = new HashMap<>();
+    public static Map<String, Long> closeMap = new ConcurrentHashMap<>();
     private final long TIME_CLOSE = 5 * 1000L;
     private final long TIME_CLOSE_PEROID = 5 * 1000L;
     private final long TIME_WAKE_UP_BLE = 30 * 1000L;
@@ -263,8 +265,7 @@ public class MimerixBackService extends Service {
     private final Runnable closeTask = new Runnable() {
         @Override
         public void run() {
-            // Keys are collected first and removed afterwards, because removing from a HashMap
-            // while looping over entrySet throws ConcurrentModificationException.
+            // Expired keys are collected first and removed afterwards.
             List<String> removeKey = new ArrayList<>();
             for (Map.Entry<String, Long> entry : closeMap.entrySet()) {
                 // An entry lives at least TIME_CLOSE and, since this check runs every
@@ -634,12 +635,14 @@ public class MimerixBackService extends Service {
             ScanSettings scanSettings = builder.build();
             try {
                 // Results are delivered through callbackIntent and not through a callback object,
-                // so they still arrive when the process has been restarted.
-                aDapter.getBluetoothLeScanner().startScan(null, scanSettings, callbackIntent);
+                // so they still arrive when the process has been restarted. A scan already running
+                // on it is stopped first, so a restart does not register a second one.
+                aDapter.getBluetoothLeScanner().stopScan(callbackIntent);
+                aDapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, callbackIntent);
 
             } catch (Exception exception) {
                 //java.lang.SecurityException: Need BLUETOOTH_PRIVILEGED permission
-                if (exception.getMessage().contains("BLUETOOTH_PRIVILEGED")) {
+                if (String.valueOf(exception.getMessage()).contains("BLUETOOTH_PRIVILEGED")) {
                     // The check event goes out only in the foreground, where a screen can react to
                     // it.
                     if (AppUtil.isForgroundRunning()) {
@@ -658,6 +661,9 @@ public class MimerixBackService extends Service {
 
     public void onClose() {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE); //获取蓝牙管理者对象
+        if (bluetoothManager == null) {
+            return;
+        }
         BluetoothAdapter aDapter = bluetoothManager.getAdapter( ); //获取蓝牙适配器
 
         if (aDapter != null && aDapter.getBluetoothLeScanner() != null) {
@@ -669,8 +675,14 @@ public class MimerixBackService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 24) {
-            stopForeground(NOTIFICATION_ID);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
+        unregisterReceiver(mStatusReceive);
+        unregisterReceiver(mScreenReceive);
+        unregisterReceiver(myReceiver);
+        mTimer.shutdown();
+        onClose();
+        closeConnectDialog();
         //重新启动 startservice
         Intent intent = new Intent(MyApplication.getInstance(), MimerixBackService.class);
         // Each destroy starts the service again, so stopService alone does not keep it stopped.

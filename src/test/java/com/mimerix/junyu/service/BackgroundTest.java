@@ -20,6 +20,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.ParcelUuid;
 import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
@@ -239,6 +240,36 @@ public class BackgroundTest {
     }
 
     @Test
+    public void backgroundWindowShowsAChargingCaseAtItsLevel() {
+        background();
+        earbud.setBonded(true).setConnected(true).setCaseBattery(178);
+        backService();
+        advertise();
+        assertEquals("50%", text(R.id.tv_tws_headset_charging_bin_quantity));
+        ImageView level = window().findViewById(R.id.iv_tws_headset_charging_quantity_bin_img);
+        assertEquals(R.drawable.ic_battery_50_charging, shadowOf(level.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backServiceExpiryGoesOnWhileTheMainThreadMarksDevices() throws InterruptedException {
+        Runnable closeTask = ReflectionHelpers.getField(backService(), "closeTask");
+        for (int i = 0; i < 100; i++) {
+            MimerixBackService.closeMap.put("00:00:00:00:00:" + i, System.currentTimeMillis());
+        }
+        Thread answers = new Thread(() -> {
+            for (int i = 0; i < 200000; i++) {
+                MimerixBackService.closeMap.put(earbud.getAddress(), System.currentTimeMillis());
+                MimerixBackService.closeMap.remove(earbud.getAddress());
+            }
+        });
+        answers.start();
+        while (answers.isAlive()) {
+            closeTask.run();
+        }
+        answers.join();
+    }
+
+    @Test
     public void backServiceShowsItsNotificationRestartsItsScanAndItself() {
         ServiceController<MimerixBackService> controller = Robolectric.buildService(MimerixBackService.class).create();
         timed(controller.get());
@@ -263,6 +294,24 @@ public class BackgroundTest {
     }
 
     @Test
+    public void backServiceScansOnceForTheEarbudsServiceAndLetsGoOfAllWhenDestroyed() {
+        ServiceController<MimerixBackService> controller = Robolectric.buildService(MimerixBackService.class).create();
+        ScheduledExecutorService timer = ReflectionHelpers.getField(timed(controller.get()), "mTimer");
+        assertEquals(ParcelUuid.fromString("00001812-0000-1000-8000-00805f9b34fb"),
+                scanner().getActiveScans().get(0).scanFilters().get(0).getServiceUuid());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertEquals(1, scanner().getActiveScans().size());
+
+        controller.destroy();
+        assertTrue(scanner().getActiveScans().isEmpty());
+        assertTrue(timer.isShutdown());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertTrue(scanner().getActiveScans().isEmpty());
+    }
+
+    @Test
     public void haoBluetoothServiceStartedByIntentOffersAnUnbondedEarbudInTheBackgroundWithItsOwnQuietTime() {
         background();
         Intent start = new Intent(app, HaoBluetoothService.class);
@@ -284,7 +333,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void bleManagerHandsAdvertisementsWithEitherHeaderToItsCallbackAndRestartsAnIdleScan() {
+    public void bleManagerHandsAdvertisementsWithEitherHeaderToItsCallbackAndRestartsAnIdleScanUntilStopped() {
         ReflectionHelpers.setStaticField(BLEManager.class, "instance", null);
         List<String> heard = new ArrayList<>();
         BLEManager manager = timed(BLEManager.getInstance());
@@ -299,12 +348,17 @@ public class BackgroundTest {
                 new ScanResult(earbud.getDevice(), ScanRecord.parseFromBytes(two), -60, 0));
         assertEquals(Arrays.asList("0303121810ff4c00", "030312181aff4c00"), heard);
 
-        manager.stopScan();
-        assertTrue(scanner().getActiveScans().isEmpty());
+        BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner().stopScan(callback);
         ReflectionHelpers.setStaticField(BLEManager.class, "mBleTime", System.currentTimeMillis() - 30001);
-        ((Runnable) ReflectionHelpers.getField(manager, "wakeUpBleTask")).run();
+        Runnable wakeUp = ReflectionHelpers.getField(manager, "wakeUpBleTask");
+        wakeUp.run();
         idle();
         assertEquals(1, scanner().getActiveScans().size());
+        manager.stopScan();
+        assertTrue(scanner().getActiveScans().isEmpty());
+        wakeUp.run();
+        idle();
+        assertTrue(scanner().getActiveScans().isEmpty());
         ReflectionHelpers.setStaticField(BLEManager.class, "instance", null);
     }
 }
