@@ -329,11 +329,11 @@ public class HomeTabTest extends HomeTestBase {
         startWithHistory();
         Dialog loading = ReflectionHelpers.getField(fragment, "loadingDialog");
         assertTrue(ShadowDialog.getShownDialogs().contains(loading));
-        long end = System.currentTimeMillis() + 5000; // the connect thread fails; the main looper stays still
-        while ((boolean) ReflectionHelpers.getField(fragment, "mConnecting") && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 5000; // the connect thread fails and posts to the main looper
+        while (loading.isShowing() && System.currentTimeMillis() < end) {
+            idle(0); // runs what is posted, without moving the clock
             Thread.yield();
         }
-        idle();
         assertFalse(loading.isShowing());
     }
 
