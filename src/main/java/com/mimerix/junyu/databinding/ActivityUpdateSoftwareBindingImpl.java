@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -75,13 +76,13 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         boolean variableSet = true;
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing, and a non-String value throws ClassCastException.
-        if (8 == variableId) {
+        if (BR.version == variableId) {
             setVersion((String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.macAddress == variableId) {
             setMacAddress((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.versionTip == variableId) {
             setVersionTip((String) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
             // The bit is set before the rebind request so the pending pass sees this field.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
     @Override
@@ -106,7 +107,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.macAddress);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.versionTip);
         super.requestRebind();
     }
 

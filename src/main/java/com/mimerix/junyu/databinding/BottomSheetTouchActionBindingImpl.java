@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -69,12 +70,12 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 matches the id setSheetTitle notifies. Id 1 stores the listener without any
-        // notification. Other ids return false.
-        if (7 == variableId) {
+        // BR.sheetTitle is the id setSheetTitle notifies. BR.cancelOnClick stores the listener
+        // without any notification. Other ids return false.
+        if (BR.sheetTitle == variableId) {
             setSheetTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.cancelOnClick == variableId) {
             setCancelOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.sheetTitle);
         super.requestRebind();
     }
     @Override

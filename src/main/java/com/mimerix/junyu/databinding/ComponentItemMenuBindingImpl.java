@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -69,16 +70,13 @@ public class ComponentItemMenuBindingImpl extends ComponentItemMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6: onClick
-        if (6 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        // 4: leftIcon
-        else if (4 == variableId) {
+        else if (BR.leftIcon == variableId) {
             setLeftIcon((android.graphics.drawable.Drawable) variable);
         }
-        // 3: itemName
-        else if (3 == variableId) {
+        else if (BR.itemName == variableId) {
             setItemName((String) variable);
         }
         else {
@@ -93,7 +91,7 @@ public class ComponentItemMenuBindingImpl extends ComponentItemMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -102,7 +100,7 @@ public class ComponentItemMenuBindingImpl extends ComponentItemMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.leftIcon);
         super.requestRebind();
     }
     @Override
@@ -111,7 +109,7 @@ public class ComponentItemMenuBindingImpl extends ComponentItemMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemName);
         super.requestRebind();
     }
 

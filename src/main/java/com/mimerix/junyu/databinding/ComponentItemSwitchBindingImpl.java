@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -72,12 +73,10 @@ public class ComponentItemSwitchBindingImpl extends ComponentItemSwitchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 4: leftIcon
-        if (4 == variableId) {
+        if (BR.leftIcon == variableId) {
             setLeftIcon((android.graphics.drawable.Drawable) variable);
         }
-        // 3: itemName
-        else if (3 == variableId) {
+        else if (BR.itemName == variableId) {
             setItemName((String) variable);
         }
         else {
@@ -92,7 +91,7 @@ public class ComponentItemSwitchBindingImpl extends ComponentItemSwitchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.leftIcon);
         super.requestRebind();
     }
     @Override
@@ -101,7 +100,7 @@ public class ComponentItemSwitchBindingImpl extends ComponentItemSwitchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemName);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -77,12 +78,10 @@ public class ComponentTouchMenuBindingImpl extends ComponentTouchMenuBinding {
         // Ids this layout does not declare return false, so callers can tell the variable was not
         // used.
         boolean variableSet = true;
-        // 3: itemName
-        if (3 == variableId) {
+        if (BR.itemName == variableId) {
             setItemName((String) variable);
         }
-        // 6: onClick
-        else if (6 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -99,7 +98,7 @@ public class ComponentTouchMenuBindingImpl extends ComponentTouchMenuBinding {
             // still sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemName);
         super.requestRebind();
     }
     @Override
@@ -108,7 +107,7 @@ public class ComponentTouchMenuBindingImpl extends ComponentTouchMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -113,8 +114,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding  {
         return false;
     }
     private boolean onChangeNewsBanner(com.mimerix.junyu.databinding.NewsItemHeaderBinding NewsBanner, int fieldId) {
-        // 0 is BR._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only fieldId 0 (all fields) marks the header dirty. Any other field id
                     // returns false and sets nothing.
