@@ -134,27 +134,27 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String versionJavaLangStringVersion = mVersion;
-        java.lang.String macAddressJavaLangStringMacAddress = mMacAddress;
-        java.lang.String versionTipJavaLangStringVersionTip = mVersionTip;
-        java.lang.String versionJavaLangStringVersionTipVersion = null;
+        java.lang.String version = mVersion;
+        java.lang.String macAddress = mMacAddress;
+        java.lang.String versionTip = mVersionTip;
+        java.lang.String javaLangStringVersionVersion = null;
 
         // A null version becomes the text "Version null", since Java concatenation writes null as
         // that word.
         if ((dirtyFlags & 0x9L) != 0) {
-                    versionJavaLangStringVersionTipVersion = "Version " + versionJavaLangStringVersion;
+                    javaLangStringVersionVersion = "Version " + version;
         }
 
         // 0xa is the macAddress bit 0x2 plus the catch-all 0x8. 0xc and 0x9 follow the same
         // pattern.
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMacAddress, macAddressJavaLangStringMacAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMacAddress, macAddress);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUpdateTip, versionTipJavaLangStringVersionTip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUpdateTip, versionTip);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, versionJavaLangStringVersionTipVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, javaLangStringVersionVersion);
         }
     }
     // dirty flag

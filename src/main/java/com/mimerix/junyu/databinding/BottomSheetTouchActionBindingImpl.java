@@ -112,11 +112,11 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String sheetTitleJavaLangStringSheetTitle = mSheetTitle;
+        java.lang.String sheetTitle = mSheetTitle;
 
         // 0x5 is the sheetTitle bit 0x1 plus the catch-all 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sheetTitle, sheetTitleJavaLangStringSheetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sheetTitle, sheetTitle);
         }
     }
     // dirty flag
