@@ -71,8 +71,7 @@ public class ActivityLoginCodeBindingImpl extends ActivityLoginCodeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id is accepted and ignored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -68,8 +68,7 @@ public class ActivityMyDevicesBindingImpl extends ActivityMyDevicesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id is accepted and ignored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -57,8 +57,7 @@ public class ComponentBlockTouchesBindingImpl extends ComponentBlockTouchesBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id reports true and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

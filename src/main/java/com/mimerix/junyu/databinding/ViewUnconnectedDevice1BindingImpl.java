@@ -67,10 +67,9 @@ public class ViewUnconnectedDevice1BindingImpl extends ViewUnconnectedDevice1Bin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // There are no variables, so every variable id is reported as accepted and nothing is
-            // stored.
-            return variableSet;
+        // There are no variables, so every variable id is reported as accepted and nothing is
+        // stored.
+        return true;
     }
 
     @Override
