@@ -163,6 +163,6 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         flag 0 (0x1L): version
         flag 1 (0x2L): macAddress
         flag 2 (0x4L): versionTip
-        flag 3 (0x8L): cleared
+        flag 3 (0x8L): null
     flag mapping end*/
 }

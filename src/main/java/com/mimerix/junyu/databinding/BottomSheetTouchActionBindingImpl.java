@@ -123,6 +123,6 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): sheetTitle
-        flag 2 (0x4L): cleared
+        flag 2 (0x4L): null
     flag mapping end*/
 }

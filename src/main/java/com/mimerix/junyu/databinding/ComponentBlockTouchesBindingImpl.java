@@ -76,6 +76,6 @@ public class ComponentBlockTouchesBindingImpl extends ComponentBlockTouchesBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): cleared
+        flag 0 (0x1L): null
     flag mapping end*/
 }
