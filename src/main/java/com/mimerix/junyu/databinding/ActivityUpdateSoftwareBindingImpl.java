@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -75,13 +76,13 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         boolean variableSet = true;
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing, and a non-String value throws ClassCastException.
-        if (8 == variableId) {
+        if (BR.version == variableId) {
             setVersion((String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.macAddress == variableId) {
             setMacAddress((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.versionTip == variableId) {
             setVersionTip((String) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
             // The bit is set before the rebind request so the pending pass sees this field.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
     @Override
@@ -106,7 +107,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.macAddress);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.versionTip);
         super.requestRebind();
     }
 
@@ -133,27 +134,27 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String versionJavaLangStringVersion = mVersion;
-        java.lang.String macAddressJavaLangStringMacAddress = mMacAddress;
-        java.lang.String versionTipJavaLangStringVersionTip = mVersionTip;
-        java.lang.String versionJavaLangStringVersionTipVersion = null;
+        java.lang.String version = mVersion;
+        java.lang.String macAddress = mMacAddress;
+        java.lang.String versionTip = mVersionTip;
+        java.lang.String javaLangStringVersionVersion = null;
 
         // A null version becomes the text "Version null", since Java concatenation writes null as
         // that word.
         if ((dirtyFlags & 0x9L) != 0) {
-                    versionJavaLangStringVersionTipVersion = "Version " + versionJavaLangStringVersion;
+                    javaLangStringVersionVersion = "Version " + version;
         }
 
         // 0xa is the macAddress bit 0x2 plus the catch-all 0x8. 0xc and 0x9 follow the same
         // pattern.
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMacAddress, macAddressJavaLangStringMacAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMacAddress, macAddress);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUpdateTip, versionTipJavaLangStringVersionTip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUpdateTip, versionTip);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, versionJavaLangStringVersionTipVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, javaLangStringVersionVersion);
         }
     }
     // dirty flag
@@ -162,6 +163,6 @@ public class ActivityUpdateSoftwareBindingImpl extends ActivityUpdateSoftwareBin
         flag 0 (0x1L): version
         flag 1 (0x2L): macAddress
         flag 2 (0x4L): versionTip
-        flag 3 (0x8L): cleared
+        flag 3 (0x8L): null
     flag mapping end*/
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mimerix.junyu.BR;
 import com.mimerix.junyu.R;
 
 /**
@@ -69,12 +70,12 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 matches the id setSheetTitle notifies. Id 1 stores the listener without any
-        // notification. Other ids return false.
-        if (7 == variableId) {
+        // BR.sheetTitle is the id setSheetTitle notifies. BR.cancelOnClick stores the listener
+        // without any notification. Other ids return false.
+        if (BR.sheetTitle == variableId) {
             setSheetTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.cancelOnClick == variableId) {
             setCancelOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.sheetTitle);
         super.requestRebind();
     }
     @Override
@@ -111,17 +112,17 @@ public class BottomSheetTouchActionBindingImpl extends BottomSheetTouchActionBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String sheetTitleJavaLangStringSheetTitle = mSheetTitle;
+        java.lang.String sheetTitle = mSheetTitle;
 
         // 0x5 is the sheetTitle bit 0x1 plus the catch-all 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sheetTitle, sheetTitleJavaLangStringSheetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sheetTitle, sheetTitle);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): sheetTitle
-        flag 2 (0x4L): cleared
+        flag 2 (0x4L): null
     flag mapping end*/
 }

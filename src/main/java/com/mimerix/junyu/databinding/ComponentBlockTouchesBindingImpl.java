@@ -57,8 +57,7 @@ public class ComponentBlockTouchesBindingImpl extends ComponentBlockTouchesBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id reports true and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -77,6 +76,6 @@ public class ComponentBlockTouchesBindingImpl extends ComponentBlockTouchesBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): cleared
+        flag 0 (0x1L): null
     flag mapping end*/
 }
