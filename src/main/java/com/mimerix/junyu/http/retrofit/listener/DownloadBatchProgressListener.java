@@ -8,7 +8,7 @@ public interface DownloadBatchProgressListener {
      */
     void onProgress(int progress);
 
-    void onFinishOne(int size, String path);
+    void onFinishOne(int index, String path);
 
     void onFinishAll();
 
