@@ -48,10 +48,10 @@ public class DownloadUtil {
     }
 
     /**
-     * Blocks the calling thread until the body is written. destFileDir is written as a file and
-     * its contents are replaced.
+     * Blocks the calling thread until the body is written. destFile is written and its contents
+     * are replaced.
      */
-    public static void downloadByGet(String url, final File destFileDir, final DownloadProgressListener listener) {
+    public static void downloadByGet(String url, final File destFile, final DownloadProgressListener listener) {
         isCanceled=false;
 
         // 添加 User-Agent 请求头
@@ -90,7 +90,7 @@ public class DownloadUtil {
         if (response.isSuccessful()) {
             BufferedSink sink = null;
             try {
-                sink = Okio.buffer(Okio.sink(destFileDir));
+                sink = Okio.buffer(Okio.sink(destFile));
                 // Each chunk is written out before the next read, so the file is whole when the
                 // body's end is reported (listeners hand the file on from that report).
                 BufferedSource source = response.body().source();
@@ -122,7 +122,7 @@ public class DownloadUtil {
      */
     public static void downloadList(final List<String> urls, final List<File> files, final DownloadBatchProgressListener listener) {
         int size = CollectionUtil.size(urls);
-        long mTotal = size * 100;
+        long total = size * 100;
         mProgress = 0;
         mDownload = 0;
         DownloadProgressListener httpProgressListener = new DownloadProgressListener() {
@@ -150,7 +150,7 @@ public class DownloadUtil {
                 } else {
                     // Scales the current file's percent to its share of the whole. With 4 files
                     // and the current one at 50%, 50 * 100 / 400 = 12 is added to mProgress.
-                    int temp = (int) ((int) (currentBytes * 100.0f / totalBytes) * 100.0f / mTotal);
+                    int temp = (int) ((int) (currentBytes * 100.0f / totalBytes) * 100.0f / total);
                     temp = mProgress + temp;
                     listener.onProgress(temp);
                 }
@@ -179,8 +179,8 @@ public class DownloadUtil {
         }
     }
 
-    private static void downloadOnebyOne(String url, final File destFileDir, final DownloadProgressListener progressListener) {
-        downloadByGet(url, destFileDir, progressListener);
+    private static void downloadOnebyOne(String url, final File destFile, final DownloadProgressListener progressListener) {
+        downloadByGet(url, destFile, progressListener);
     }
 
     public static void cancelDownload() {
