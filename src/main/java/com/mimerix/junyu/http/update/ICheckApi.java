@@ -28,6 +28,6 @@ public interface ICheckApi {
 
     //检查更新接口
     @POST("gasservice/main.action")
-    Observable<BaseRespBean> checkUpdate(@QueryMap Map<String, Object> obj);
+    Observable<BaseRespBean> checkUpdate(@QueryMap Map<String, Object> params);
 
 }
