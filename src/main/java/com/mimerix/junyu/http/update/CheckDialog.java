@@ -63,7 +63,7 @@ public class CheckDialog extends BaseDialog {
             }
         }
         btCancel.setOnClickListener(view -> checkCancel());
-        btOk.setOnClickListener(view -> setCheck_confirm());
+        btOk.setOnClickListener(view -> checkConfirm());
     }
 
 
@@ -79,7 +79,7 @@ public class CheckDialog extends BaseDialog {
     /**
      * 升级确认
      */
-    private void setCheck_confirm() {
+    private void checkConfirm() {
         if (ClickUtil.isFastDoubleClick()) return;
         update();
     }
