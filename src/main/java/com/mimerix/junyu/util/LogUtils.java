@@ -68,8 +68,8 @@ public class LogUtils {
 	 * Writes to logcat and appends the line to a log file. The method is synchronized so lines
 	 * from different threads do not interleave in the file.
 	 */
-	public static synchronized void F(String T, String msg) {
-		Log.i(T, msg);
+	public static synchronized void F(String tag, String msg) {
+		Log.i(tag, msg);
 
 		String filePath = null;
 		String logStr = null;
@@ -81,7 +81,7 @@ public class LogUtils {
 				filePath = LOG_FILE_PATH + "/" + TAG + new SimpleDateFormat("yyyy-MM-dd-HH").format(new Date())+ ".log";
 			// 创建目录和日志文件
 			LogUtils.makeDIRAndCreateFile(filePath);
-			logStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " /" + T + " -->" + msg + "\r\n";
+			logStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " /" + tag + " -->" + msg + "\r\n";
 
 			fout = new FileOutputStream(filePath, true);
 			// Encoded with the platform default charset.
