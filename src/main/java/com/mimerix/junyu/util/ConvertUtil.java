@@ -235,8 +235,7 @@ public class ConvertUtil {
         // Null or empty input returns null, not an empty array.
         if (hexString == null || hexString.equals(""))
             return null;
-        char[] cArray = hexString.toUpperCase().toCharArray();
-        return cArray;
+        return hexString.toUpperCase().toCharArray();
     }
 
     /**
