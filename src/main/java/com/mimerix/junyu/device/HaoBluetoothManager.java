@@ -320,7 +320,7 @@ public class HaoBluetoothManager {
         EventBus.getDefault().post(event);
     }
 
-    public boolean connecting() {
+    public boolean isConnected() {
         return reading;
     }
 

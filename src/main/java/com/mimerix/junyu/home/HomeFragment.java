@@ -590,7 +590,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void toTouchControlsActivity() {
         if (getActivity() == null)
             return;
-        if (!HaoBluetoothManager.getInstance().connecting()) {
+        if (!HaoBluetoothManager.getInstance().isConnected()) {
             ToastUtil.showToastShort(getString(R.string.blue_disconnected));
             return;
         }
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void updateBluetoothName() {
         if (getActivity() == null)
             return;
-        if (!HaoBluetoothManager.getInstance().connecting()) {
+        if (!HaoBluetoothManager.getInstance().isConnected()) {
             ToastUtil.showToastShort(getString(R.string.blue_disconnected));
             return;
         }
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void goToUpdateVersion() {
         if (ClickUtil.isFastDoubleClick())
             return;
-        if (!HaoBluetoothManager.getInstance().connecting()) {
+        if (!HaoBluetoothManager.getInstance().isConnected()) {
             ToastUtil.showToastShort(getString(R.string.blue_disconnected));
             return;
         }
@@ -1182,8 +1182,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     mBonding = false;
                     // When a matching headset, or an address from history, connects at system
                     // level, it is connected here automatically. This is skipped if the name is
-                    // null or the manager already reports connecting().
-                    if (mDevice.getName() != null && !HaoBluetoothManager.getInstance().connecting()) {
+                    // null or the manager already reports isConnected().
+                    if (mDevice.getName() != null && !HaoBluetoothManager.getInstance().isConnected()) {
                         if ((mDevice.getName().toLowerCase().contains("magic 2") || mDevice.getName().toLowerCase().contains("e05") || BluetoothUtil.headSet(mDevice.getBluetoothClass())) || HaoBluetoothManager.getInstance().haveHistory(mDevice.getAddress())) {
                             connect(mDevice);
                         }

@@ -115,7 +115,7 @@ public class UpdateWareActivity extends BaseActivity {
     }
 
     private void startDownload(){
-        if(!HaoBluetoothManager.getInstance().connecting()){
+        if(!HaoBluetoothManager.getInstance().isConnected()){
             ToastUtil.showToastShort(getString(R.string.blue_disconnected));
             return;
         }

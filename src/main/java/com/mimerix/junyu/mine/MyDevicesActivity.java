@@ -267,7 +267,7 @@ public class MyDevicesActivity extends BaseActivity {
                         // A bonded device is recorded only if it has a name, no connection is in
                         // progress, its lowercased name contains neither substring, and its class
                         // is not a headset.
-                        if (btDevice.getName()!=null&&!HaoBluetoothManager.getInstance().connecting()
+                        if (btDevice.getName()!=null&&!HaoBluetoothManager.getInstance().isConnected()
                                 &&!btDevice.getName().toLowerCase().contains("magic 2")
                                 &&!btDevice.getName().toLowerCase().contains("e05")
                                 &&!BluetoothUtil.headSet(btDevice.getBluetoothClass())){

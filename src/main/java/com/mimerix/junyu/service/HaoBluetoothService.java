@@ -184,7 +184,7 @@ public class HaoBluetoothService extends Service {
             // In the foreground, devices with history are connected quietly through an event; in
             // the background, a floating window is shown instead.
             if (AppUtil.isForgroundRunning()) {
-                if (!HaoBluetoothManager.getInstance().connecting()) {
+                if (!HaoBluetoothManager.getInstance().isConnected()) {
                     //连接过设备就悄悄连接
                     if (HaoBluetoothManager.getInstance().haveHistory(device.getAddress())) {
                         ConnectEvent event = new ConnectEvent();

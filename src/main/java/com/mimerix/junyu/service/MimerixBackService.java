@@ -421,9 +421,9 @@ public class MimerixBackService extends Service {
                     }
                 } else {
                     Log.i(TAG,"ForgroundRunning...");
-                    // Nothing happens while HaoBluetoothManager reports that a connection is in
-                    // progress, so one is not started twice.
-                    if (!HaoBluetoothManager.getInstance().connecting()) {
+                    // Nothing happens while HaoBluetoothManager reports a connection, so one is
+                    // not started twice.
+                    if (!HaoBluetoothManager.getInstance().isConnected()) {
                         if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             //连接成功
                             postConnect(device);
