@@ -712,7 +712,7 @@ public class HaoBluetoothManager {
      * @param macAddress 耳机唯一标识
      * @return 已连接的耳机，没有则为 null
      */
-    public BluetoothDevice isBonded(String macAddress) {
+    public BluetoothDevice findConnectedDevice(String macAddress) {
         BluetoothDevice device = null;
         // 获取已连接设备
         List<BluetoothDevice> deviceList =  BluetoothUtil.connectedBluetoothDevices();
@@ -735,7 +735,7 @@ public class HaoBluetoothManager {
      * @param deviceMap 连接过的耳机
      * @return 已连接的耳机，没有则为 null
      */
-    public BluetoothDevice isBonded(Map<String, HistoryBluetoothDevice> deviceMap) {
+    public BluetoothDevice findConnectedDevice(Map<String, HistoryBluetoothDevice> deviceMap) {
         BluetoothDevice device = null;
         // 获取已连接设备
         List<BluetoothDevice> deviceList =  BluetoothUtil.connectedBluetoothDevices();

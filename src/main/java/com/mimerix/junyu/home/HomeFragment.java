@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * With a device history, the detail view is shown in its disconnected state. A connect is then
-     * started only if one of the history devices is found by isBonded.
+     * started only if one of the history devices is found by findConnectedDevice.
      */
     private void initDeviceInfo() {
         Map<String, HistoryBluetoothDevice> mHistoryBlueDevices = HaoBluetoothManager.getInstance().getHistoryBlueDevices();
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             showDeviceDetail();
             updateConnectedUI(false);
             //查找连接中的设备
-            BluetoothDevice bluetoothDevice = HaoBluetoothManager.getInstance().isBonded(mHistoryBlueDevices);
+            BluetoothDevice bluetoothDevice = HaoBluetoothManager.getInstance().findConnectedDevice(mHistoryBlueDevices);
             if (bluetoothDevice == null) {
                 Log.i(TAG, "init history device disconnected");
             } else {

@@ -389,7 +389,7 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
-    public void isBondedPicksTheConnectedHistoryDevice() {
+    public void findConnectedDevicePicksTheConnectedHistoryDevice() {
         watch();
         earbud.setBonded(true).setConnected(true);
         HaoBluetoothManager manager = HaoBluetoothManager.getInstance();
@@ -397,8 +397,8 @@ public class HomeTabTest extends HomeTestBase {
         HistoryBluetoothDevice away = new HistoryBluetoothDevice();
         away.setAddress("AA:BB:CC:DD:EE:FF");
         history.put(away.getAddress(), away);
-        assertNull(manager.isBonded(history));
+        assertNull(manager.findConnectedDevice(history));
         history.put(earbud.getAddress(), manager.convertHistory(earbud.getDevice()));
-        assertEquals(earbud.getAddress(), manager.isBonded(history).getAddress());
+        assertEquals(earbud.getAddress(), manager.findConnectedDevice(history).getAddress());
     }
 }
