@@ -286,7 +286,7 @@ public class HaoBluetoothService extends Service {
         if (!mFloatDialog.isShowing()) {
             this.mBluetoothDevice = device;
             //不传position蓝牙连接失败时，不再出提示框
-            mFloatDialog.show(device, right, left, bin, -1);
+            mFloatDialog.show(device, right, left, bin, ConnectFloatDialog.STATE_NONE);
         }
     }
 

@@ -443,7 +443,7 @@ public class MimerixBackService extends Service {
                 }
             } else if ("79".equals(action)) {
                 //状态改变
-                if (mFloatDialog == null || mFloatDialog.getmState() != 2) {
+                if (mFloatDialog == null || mFloatDialog.getmState() != ConnectFloatDialog.STATE_CONNECTING) {
                     closeConnectDialog();
                 }
                 closeMap.remove(device.getAddress());
@@ -516,11 +516,9 @@ public class MimerixBackService extends Service {
         }
         mBluetoothDevice = device;
         if (!mFloatDialog.isShowing()) {
-            // The last argument selects the dialog mode: -1 here for connect, 1 for success, 2 for
-            // connecting.
-            mFloatDialog.show(device, right, left, bin, -1);
+            mFloatDialog.show(device, right, left, bin, ConnectFloatDialog.STATE_NONE);
         } else {
-            mFloatDialog.refresh(device, right, left, bin, -1);
+            mFloatDialog.refresh(device, right, left, bin, ConnectFloatDialog.STATE_NONE);
         }
     }
 
@@ -542,9 +540,9 @@ public class MimerixBackService extends Service {
         }
         mBluetoothDevice = device;
         if (!mFloatDialog.isShowing()) {
-            mFloatDialog.show(device, right, left, bin, 1);
+            mFloatDialog.show(device, right, left, bin, ConnectFloatDialog.STATE_CONNECTED);
         } else {
-            mFloatDialog.refresh(device, right, left, bin, 1);
+            mFloatDialog.refresh(device, right, left, bin, ConnectFloatDialog.STATE_CONNECTED);
         }
     }
 
@@ -563,9 +561,9 @@ public class MimerixBackService extends Service {
             initFloatDialog();
         }
         if (!mFloatDialog.isShowing()) {
-            mFloatDialog.show(device, right, left, bin, 2);
+            mFloatDialog.show(device, right, left, bin, ConnectFloatDialog.STATE_CONNECTING);
         } else {
-            mFloatDialog.refresh(device, right, left, bin, 2);
+            mFloatDialog.refresh(device, right, left, bin, ConnectFloatDialog.STATE_CONNECTING);
         }
     }
 
