@@ -344,36 +344,36 @@ public class MimerixBackService extends Service {
                 // The default 0 equals STATE_DISCONNECTED, so an intent without the extra takes
                 // the last branch.
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0);
-                BluetoothDevice devices = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                String name = devices.getName( ) == null ? "" : devices.getName( );
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                String name = device.getName( ) == null ? "" : device.getName( );
 
                 if (state == BluetoothAdapter.STATE_CONNECTED) {
                     // A device is accepted if it is the one last shown, if its name contains
                     // "magic 2" or "e05" in any case, or if it is in the history. A null name is
                     // treated as "" so these checks cannot throw.
-                    if ((mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(devices.getAddress())) || name.toLowerCase().contains("magic 2") || name.toLowerCase().contains("e05") || HaoBluetoothManager.getInstance().haveHistory(devices.getAddress()) ) {
+                    if ((mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(device.getAddress())) || name.toLowerCase().contains("magic 2") || name.toLowerCase().contains("e05") || HaoBluetoothManager.getInstance().haveHistory(device.getAddress()) ) {
                         // A fresh connection clears any earlier dismissal, so this device can show
                         // dialogs again.
-                        closeMap.remove(devices.getAddress());
-                        HaoBluetoothManager.getInstance().saveDevice(devices);
+                        closeMap.remove(device.getAddress());
+                        HaoBluetoothManager.getInstance().saveDevice(device);
 
                         // In the foreground the app gets a ConnectEvent, and the float dialog is
                         // shown only in the background.
                         if(AppUtil.isForgroundRunning()){
                             closeConnectDialog();
-                            postConnect(devices);
+                            postConnect(device);
                         }else{
-                            showConnectSuccess(devices);
+                            showConnectSuccess(device);
                         }
                     }
                 } else if (state == BluetoothAdapter.STATE_CONNECTING) {
-                    if (mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(devices.getAddress())) {
+                    if (mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(device.getAddress())) {
                         if(!AppUtil.isForgroundRunning()){
-                            showConnecting(devices);
+                            showConnecting(device);
                         }
                     }
                 } else {
-                    if (mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(devices.getAddress())) {
+                    if (mBluetoothDevice != null && mBluetoothDevice.getAddress( ).equals(device.getAddress())) {
                         closeConnectDialog();
                     }
                 }
@@ -621,12 +621,12 @@ public class MimerixBackService extends Service {
         if (bluetoothManager == null) { //蓝牙管理者为空，则退出
             return;
         }
-        BluetoothAdapter aDapter = bluetoothManager.getAdapter();
+        BluetoothAdapter adapter = bluetoothManager.getAdapter();
 
-        if (aDapter != null && aDapter.getBluetoothLeScanner() != null) {
+        if (adapter != null && adapter.getBluetoothLeScanner() != null) {
             List<ScanFilter> scanFilters = new ArrayList<>();
-            ScanFilter.Builder serviceUuid = new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(SERVICE_UUID));
-            scanFilters.add(serviceUuid.build());
+            ScanFilter.Builder filterBuilder = new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(SERVICE_UUID));
+            scanFilters.add(filterBuilder.build());
             ScanSettings.Builder builder = new ScanSettings.Builder();
             //低延迟扫描意味着较高的功率消耗，由前台应用程序使用。
             builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
@@ -635,8 +635,8 @@ public class MimerixBackService extends Service {
                 // Results are delivered through callbackIntent and not through a callback object,
                 // so they still arrive when the process has been restarted. A scan already running
                 // on it is stopped first, so a restart does not register a second one.
-                aDapter.getBluetoothLeScanner().stopScan(callbackIntent);
-                aDapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, callbackIntent);
+                adapter.getBluetoothLeScanner().stopScan(callbackIntent);
+                adapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, callbackIntent);
 
             } catch (Exception exception) {
                 //java.lang.SecurityException: Need BLUETOOTH_PRIVILEGED permission
@@ -662,10 +662,10 @@ public class MimerixBackService extends Service {
         if (bluetoothManager == null) {
             return;
         }
-        BluetoothAdapter aDapter = bluetoothManager.getAdapter( ); //获取蓝牙适配器
+        BluetoothAdapter adapter = bluetoothManager.getAdapter( ); //获取蓝牙适配器
 
-        if (aDapter != null && aDapter.getBluetoothLeScanner() != null) {
-            aDapter.getBluetoothLeScanner().stopScan(callbackIntent);
+        if (adapter != null && adapter.getBluetoothLeScanner() != null) {
+            adapter.getBluetoothLeScanner().stopScan(callbackIntent);
         }
     }
 
