@@ -76,9 +76,9 @@ public class LorvevelSDKManager {
      */
     private LorvevelConnector.LorvevelConnectionListener connectionListener = new LorvevelConnector.LorvevelConnectionListener() {
         @Override
-        public void onStatusChanged(int ikey) {
-            Log.i(TAG,"connect status="+ikey);
-            switch (ikey) {
+        public void onStatusChanged(int status) {
+            Log.i(TAG,"connect status="+status);
+            switch (status) {
                 // Only this status starts the battery read and the version request; every other
                 // status is just logged.
                 case 1012:
