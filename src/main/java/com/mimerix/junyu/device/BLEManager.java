@@ -57,13 +57,11 @@ public class BLEManager {
     private final String SERVICE_UUID = "00001812-0000-1000-8000-00805f9b34fb";
 
     /**
-     * Each header is 16 hex characters (8 bytes), split across two lines by plain concatenation.
+     * Each header is 16 hex characters (8 bytes).
      * It is compared with the start of the hex-encoded scan record.
      */
-    private final String CMD_HEADER_ONE = "030312181" +
-            "0ff4c00";
-    private final String CMD_HEADER_TWO = "030312181a" +
-            "ff4c00";
+    private final String CMD_HEADER_ONE = "0303121810ff4c00";
+    private final String CMD_HEADER_TWO = "030312181aff4c00";
     private final String DEVICE_TYPE = "07";
 
     public static final int NOTIFICATION_ID = 135;
