@@ -184,7 +184,7 @@ public class HaoBluetoothService extends Service {
             // In the foreground, devices with history are connected quietly through an event; in
             // the background, a floating window is shown instead.
             if (AppUtil.isForgroundRunning()) {
-                if (!HaoBluetoothManager.getInstance().connecting()) {
+                if (!HaoBluetoothManager.getInstance().isConnected()) {
                     //连接过设备就悄悄连接
                     if (HaoBluetoothManager.getInstance().haveHistory(device.getAddress())) {
                         ConnectEvent event = new ConnectEvent();
@@ -286,7 +286,7 @@ public class HaoBluetoothService extends Service {
         if (!mFloatDialog.isShowing()) {
             this.mBluetoothDevice = device;
             //不传position蓝牙连接失败时，不再出提示框
-            mFloatDialog.show(device, right, left, bin, -1);
+            mFloatDialog.show(device, right, left, bin, ConnectFloatDialog.STATE_NONE);
         }
     }
 
@@ -383,7 +383,7 @@ public class HaoBluetoothService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
-                BluetoothDevice mDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothDevice mDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Log.d(TAG, "device name: " + mDevice.getName());
                 int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1);
                 //配对成功，显示连接成功浮窗
