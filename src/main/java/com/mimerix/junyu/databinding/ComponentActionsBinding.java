@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.hao8.widget.circleindicator.CircleIndicator3;
+import me.relex.circleindicator.CircleIndicator3;
 import com.mimerix.junyu.R;
 
 /**

@@ -33,7 +33,7 @@ public class ComponentActionsBindingImpl extends ComponentActionsBinding  {
     }
     private ComponentActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.hao8.widget.circleindicator.CircleIndicator3) bindings[2]
+            , (me.relex.circleindicator.CircleIndicator3) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
