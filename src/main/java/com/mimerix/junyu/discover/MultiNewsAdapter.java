@@ -42,18 +42,18 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                 holder.setText(R.id.news_item_type2_source, newsModel.getModel().getSource());
                 // Types 2 and 4 need at least one resource URL and type 3 needs at least two; get
                 // throws IndexOutOfBoundsException on a shorter list.
-                Uri uri = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView = holder.getView(R.id.news_item_type2_image);
                 draweeView.setImageURI(uri);
                 break;
             case 3:
                 holder.setText(R.id.news_item_type3_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type3_source, newsModel.getModel().getSource());
-                Uri uri2 = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri2 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView2 = holder.getView(R.id.news_item_type3_image1);
                 draweeView2.setImageURI(uri2);
 
-                Uri uri3 = Uri.parse((String) newsModel.getModel().getResourcesList().get(1));
+                Uri uri3 = Uri.parse(newsModel.getModel().getResourcesList().get(1));
                 SimpleDraweeView draweeView3 = holder.getView(R.id.news_item_type3_image2);
                 draweeView3.setImageURI(uri3);
 
@@ -62,7 +62,7 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                 // The third image is optional. With only two URLs the view is made INVISIBLE,
                 // which keeps its space in the row.
                 if (newsModel.getModel().getResourcesList().size() > 2){
-                    Uri uri4 = Uri.parse((String) newsModel.getModel().getResourcesList().get(2));
+                    Uri uri4 = Uri.parse(newsModel.getModel().getResourcesList().get(2));
                     draweeView4.setImageURI(uri4);
                     draweeView4.setVisibility(View.VISIBLE);
                 }else {
@@ -72,7 +72,7 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
             case 4:
                 holder.setText(R.id.news_item_type4_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type4_source, newsModel.getModel().getSource());
-                Uri uri5 = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri5 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView5 = holder.getView(R.id.news_item_type4_image);
                 draweeView5.setImageURI(uri5);
                 // This only sets the video source; playback is not started here.

@@ -13,7 +13,7 @@ public class SettingActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    logoutBtn = (Button)findViewById(R.id.mine_logout_btn);
+    logoutBtn = findViewById(R.id.mine_logout_btn);
   }
 
   @Override

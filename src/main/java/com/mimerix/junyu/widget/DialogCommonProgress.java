@@ -26,7 +26,7 @@ public class DialogCommonProgress extends BaseDialog {
         int withHeight = (int) (DisplayUtil.getScreenWidth(mContext) * 0.33);
         setSize(withHeight, withHeight);
 
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvMessage = findViewById(R.id.tv_message);
     }
 
     public void setMessage(String message) {

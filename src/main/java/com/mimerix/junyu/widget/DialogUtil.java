@@ -175,10 +175,10 @@ public class DialogUtil {
         }
 
         private void init() {
-            tvTitle = (TextView) findViewById(R.id.tv_title);
-            tvMessage = (TextView) findViewById(R.id.tv_message);
-            tvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-            tvConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
+            tvTitle = findViewById(R.id.tv_title);
+            tvMessage = findViewById(R.id.tv_message);
+            tvCancel = findViewById(R.id.tv_dialog_cancel);
+            tvConfirm = findViewById(R.id.tv_dialog_confirm);
 
             // Width is 70% of the screen, e.g. 1080 px gives 756 px. The value -2 matches
             // LayoutParams.WRAP_CONTENT.

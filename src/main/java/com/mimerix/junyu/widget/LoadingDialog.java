@@ -42,7 +42,7 @@ public class LoadingDialog extends BaseDialog {
         int withHeight = (int) (DisplayUtil.getScreenWidth(mActivity) * 0.33);
         setSize(withHeight, withHeight);
 
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvMessage = findViewById(R.id.tv_message);
 
     }
 

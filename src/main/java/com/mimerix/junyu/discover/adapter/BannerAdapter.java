@@ -57,7 +57,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<Banner
         public BannerViewHolder(View view) {
             super(view);
 
-            imageView = (SimpleDraweeView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
         }
     }
 
