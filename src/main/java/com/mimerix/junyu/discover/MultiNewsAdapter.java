@@ -23,21 +23,21 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
     public MultiNewsAdapter(Context context, List<MultiNewsModel> data) {
         super(data);
         myContext = context;
-        addItemType(1, R.layout.news_item_type1);
-        addItemType(2, R.layout.news_item_type2);
-        addItemType(3, R.layout.news_item_type3);
-        addItemType(4, R.layout.news_item_type4);
+        addItemType(MultiNewsModel.NewsTypeOne, R.layout.news_item_type1);
+        addItemType(MultiNewsModel.NewsTypeTwo, R.layout.news_item_type2);
+        addItemType(MultiNewsModel.NewsTypeThree, R.layout.news_item_type3);
+        addItemType(MultiNewsModel.NewsTypeFour, R.layout.news_item_type4);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MultiNewsModel newsModel) {
         // A type with no case binds nothing.
         switch (newsModel.getItemType()) {
-            case 1:
+            case MultiNewsModel.NewsTypeOne:
                 holder.setText(R.id.news_item_type1_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type1_source, newsModel.getModel().getSource());
                 break;
-            case 2:
+            case MultiNewsModel.NewsTypeTwo:
                 holder.setText(R.id.news_item_type2_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type2_source, newsModel.getModel().getSource());
                 // Types 2 and 4 need at least one resource URL and type 3 needs at least two; get
@@ -46,7 +46,7 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                 SimpleDraweeView draweeView = holder.getView(R.id.news_item_type2_image);
                 draweeView.setImageURI(uri);
                 break;
-            case 3:
+            case MultiNewsModel.NewsTypeThree:
                 holder.setText(R.id.news_item_type3_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type3_source, newsModel.getModel().getSource());
                 Uri uri2 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
@@ -69,7 +69,7 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                     draweeView4.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 4:
+            case MultiNewsModel.NewsTypeFour:
                 holder.setText(R.id.news_item_type4_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type4_source, newsModel.getModel().getSource());
                 Uri uri5 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
