@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mimerix.junyu.R;
@@ -180,10 +181,9 @@ public class DialogUtil {
             tvCancel = findViewById(R.id.tv_dialog_cancel);
             tvConfirm = findViewById(R.id.tv_dialog_confirm);
 
-            // Width is 70% of the screen, e.g. 1080 px gives 756 px. The value -2 matches
-            // LayoutParams.WRAP_CONTENT.
-            int withHeight = (int) (DisplayUtil.getScreenWidth(context) * 0.70);
-            setSize(withHeight, -2);
+            // Width is 70% of the screen, e.g. 1080 px gives 756 px; the height wraps the content.
+            int width = (int) (DisplayUtil.getScreenWidth(context) * 0.70);
+            setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Lets a long message scroll inside the text view.
             tvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
