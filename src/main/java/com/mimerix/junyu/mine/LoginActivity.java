@@ -78,23 +78,23 @@ public class LoginActivity extends BaseActivity {
         } else if (id == R.id.login_country_tv) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // Inflated without a parent because the view is handed to the AlertDialog.
-            View view1 = inflater.inflate(R.layout.wheel_view, null, false);
-            WheelPicker picker = view1.findViewById(R.id.dialog_wheelpicker);
+            View wheelView = inflater.inflate(R.layout.wheel_view, null, false);
+            WheelPicker picker = wheelView.findViewById(R.id.dialog_wheelpicker);
             // The confirm handler indexes this same list with the picker position, so the picker
             // data and this lookup must stay one list.
-            List<String> mData = Arrays.asList("+86", "+123", "+33");
-            picker.setData(mData);
+            List<String> countryCodes = Arrays.asList("+86", "+123", "+33");
+            picker.setData(countryCodes);
             // Starts on the first code. If the user confirms without scrolling, "+86" is used.
             picker.setSelectedItemPosition(0);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle("请选择国家代码")
-                    .setView(view1)
+                    .setView(wheelView)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Log.d("LoginActivity", "Position:" + picker.getCurrentItemPosition());
-                            String selected = mData.get(picker.getCurrentItemPosition());
+                            String selected = countryCodes.get(picker.getCurrentItemPosition());
                             countryTV.setText(selected);
                         }
                     }).show();
