@@ -44,17 +44,17 @@ public class FeedbackActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                String str = null;
+                String msg = null;
                 // The checks run in order, so only the first gap is reported. An unticked problem
                 // is reported before an empty phone field.
                 if (checkBox1.isChecked() == false && checkBox2.isChecked() == false && checkBox3.isChecked() == false) {
-                    str = "请选择问题";
+                    msg = "请选择问题";
                 } else if (phone.getText().toString().length() == 0) {
-                    str = "请输入手机号码";
+                    msg = "请输入手机号码";
                 }
 
-                if (str != null) {
-                    Toast.makeText(FeedbackActivity.this, str, Toast.LENGTH_SHORT).show();
+                if (msg != null) {
+                    Toast.makeText(FeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 finish();
