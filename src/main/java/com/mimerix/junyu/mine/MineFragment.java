@@ -56,10 +56,10 @@ public class MineFragment extends BaseFragment {
         super.lazyInit();
         initList();
 
-        LinearLayoutManager layoutManager0 = new LinearLayoutManager(mActivity);
-        binding.mineList.setLayoutManager(layoutManager0);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mActivity);
-        binding.devicesList.setLayoutManager(layoutManager1);
+        LinearLayoutManager mineLayoutManager = new LinearLayoutManager(mActivity);
+        binding.mineList.setLayoutManager(mineLayoutManager);
+        LinearLayoutManager devicesLayoutManager = new LinearLayoutManager(mActivity);
+        binding.devicesList.setLayoutManager(devicesLayoutManager);
 
         // Adapters hold the source lists themselves, so initList must fill them before the first
         // layout.
