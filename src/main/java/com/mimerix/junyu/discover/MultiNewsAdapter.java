@@ -23,37 +23,37 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
     public MultiNewsAdapter(Context context, List<MultiNewsModel> data) {
         super(data);
         myContext = context;
-        addItemType(1, R.layout.news_item_type1);
-        addItemType(2, R.layout.news_item_type2);
-        addItemType(3, R.layout.news_item_type3);
-        addItemType(4, R.layout.news_item_type4);
+        addItemType(MultiNewsModel.NewsTypeOne, R.layout.news_item_type1);
+        addItemType(MultiNewsModel.NewsTypeTwo, R.layout.news_item_type2);
+        addItemType(MultiNewsModel.NewsTypeThree, R.layout.news_item_type3);
+        addItemType(MultiNewsModel.NewsTypeFour, R.layout.news_item_type4);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MultiNewsModel newsModel) {
         // A type with no case binds nothing.
         switch (newsModel.getItemType()) {
-            case 1:
+            case MultiNewsModel.NewsTypeOne:
                 holder.setText(R.id.news_item_type1_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type1_source, newsModel.getModel().getSource());
                 break;
-            case 2:
+            case MultiNewsModel.NewsTypeTwo:
                 holder.setText(R.id.news_item_type2_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type2_source, newsModel.getModel().getSource());
                 // Types 2 and 4 need at least one resource URL and type 3 needs at least two; get
                 // throws IndexOutOfBoundsException on a shorter list.
-                Uri uri = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView = holder.getView(R.id.news_item_type2_image);
                 draweeView.setImageURI(uri);
                 break;
-            case 3:
+            case MultiNewsModel.NewsTypeThree:
                 holder.setText(R.id.news_item_type3_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type3_source, newsModel.getModel().getSource());
-                Uri uri2 = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri2 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView2 = holder.getView(R.id.news_item_type3_image1);
                 draweeView2.setImageURI(uri2);
 
-                Uri uri3 = Uri.parse((String) newsModel.getModel().getResourcesList().get(1));
+                Uri uri3 = Uri.parse(newsModel.getModel().getResourcesList().get(1));
                 SimpleDraweeView draweeView3 = holder.getView(R.id.news_item_type3_image2);
                 draweeView3.setImageURI(uri3);
 
@@ -62,17 +62,17 @@ public class MultiNewsAdapter extends BaseMultiItemQuickAdapter<MultiNewsModel, 
                 // The third image is optional. With only two URLs the view is made INVISIBLE,
                 // which keeps its space in the row.
                 if (newsModel.getModel().getResourcesList().size() > 2){
-                    Uri uri4 = Uri.parse((String) newsModel.getModel().getResourcesList().get(2));
+                    Uri uri4 = Uri.parse(newsModel.getModel().getResourcesList().get(2));
                     draweeView4.setImageURI(uri4);
                     draweeView4.setVisibility(View.VISIBLE);
                 }else {
                     draweeView4.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 4:
+            case MultiNewsModel.NewsTypeFour:
                 holder.setText(R.id.news_item_type4_title, newsModel.getModel().getTitle());
                 holder.setText(R.id.news_item_type4_source, newsModel.getModel().getSource());
-                Uri uri5 = Uri.parse((String) newsModel.getModel().getResourcesList().get(0));
+                Uri uri5 = Uri.parse(newsModel.getModel().getResourcesList().get(0));
                 SimpleDraweeView draweeView5 = holder.getView(R.id.news_item_type4_image);
                 draweeView5.setImageURI(uri5);
                 // This only sets the video source; playback is not started here.
