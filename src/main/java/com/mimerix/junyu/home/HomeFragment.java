@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.common.BaseFragment;
+import com.mimerix.junyu.common.Constants;
 import com.mimerix.junyu.common.MyApplication;
 import com.mimerix.junyu.databinding.FragmentHomeBinding;
 import com.mimerix.junyu.device.LorvevelSDKManager;
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The switch state maps to the "4202" payload: "01" when checked and "00" when
                 // unchecked.
                 String currentMode = mGameMode ? "01" : "00";
-                HaoBluetoothManager.getInstance().sendCMD("4202", currentMode);
+                HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_GAME, currentMode);
             }
         });
     }
@@ -352,13 +353,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The result comes back to the activity; this fragment's onActivityResult only calls
         // super.
         enableBT.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getActivity().startActivityForResult(enableBT, 1001);
+        getActivity().startActivityForResult(enableBT, Constants.REQUEST_BT_ENABLED);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 104: {
+            case PermissionUtil.REQUEST_BLUE_PERMISSION: {
                 // One of the first two results being granted is enough to open the scan.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showScanBluetooth();
@@ -486,12 +487,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void updateNoiseControl(DeviceMode mode) {
         // This is kept so setANCSuccess can select the mode the earbuds just accepted.
         mNoiseMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("3102", mode.getMode());
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_ANC, mode.getMode());
     }
 
     private void updateEffect(DeviceMode mode) {
         mEffectMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("4302", mode.getMode());
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_PEQ, mode.getMode());
     }
 
     private void updateEffect(String mode, View v) {
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The mode is kept before sending so setPEQSuccess can select the matching view once the
         // earbuds confirm.
         mPeqMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("4302", mode);
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_PEQ, mode);
 
     }
 
@@ -611,7 +612,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The requested name is held here. The title, the cached name and the saved
                 // history change only after setNameSuccess.
                 mBluetoothName = name64Compat;
-                HaoBluetoothManager.getInstance().sendCMD("4F02", hexName);
+                HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_NAME, hexName);
             }
         }.showDlg(mBluetoothNameResp);
     }

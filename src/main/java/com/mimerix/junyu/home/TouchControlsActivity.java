@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.common.BaseActivity;
+import com.mimerix.junyu.common.Constants;
 import com.mimerix.junyu.databinding.ActivityTouchControlsBinding;
 import com.mimerix.junyu.databinding.BottomSheetTouchActionBinding;
 import com.mimerix.junyu.device.HaoBluetoothManager;
@@ -173,7 +174,7 @@ public class TouchControlsActivity extends BaseActivity {
             return;
         mTouchFunction.update(mAction, mFunction);
         // This sends all six slots via toString, not only the changed one.
-        HaoBluetoothManager.getInstance().sendCMD("3002", mTouchFunction.toString());
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_KEY, mTouchFunction.toString());
     }
 
 
