@@ -638,8 +638,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(getActivity(), UpdateWareActivity.class);
-        intent.putExtra("EXTRA_FIRMWARE_VERSION", mFirmwareVersionStr);
-        intent.putExtra("EXTRA_FIRMWARE_VERSION_ENTITY", mFirmwareVersion);
+        intent.putExtra(Constants.EXTRA_FIRMWARE_VERSION, mFirmwareVersionStr);
+        intent.putExtra(Constants.EXTRA_FIRMWARE_VERSION_ENTITY, mFirmwareVersion);
         startActivity(intent);
     }
 
@@ -1096,8 +1096,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         public void onScan(BluetoothDevice bluetoothDevice, byte[] scanByte) {
             if (getActivity() != null && !isDetached() && isAdded()) {
                 Intent serviceIntent = new Intent(getActivity(), MimerixBackService.class);
-                serviceIntent.putExtra("EXTRA_BLUEDEVICE", bluetoothDevice);
-                serviceIntent.putExtra("EXTRA_SCANBYTES", scanByte);
+                serviceIntent.putExtra(Constants.EXTRA_BLUEDEVICE, bluetoothDevice);
+                serviceIntent.putExtra(Constants.EXTRA_SCANBYTES, scanByte);
                 serviceIntent.setAction("EARBUS_E05");
                 // Each scan result is passed to the background service together with its raw
                 // advertisement bytes. The application context is used so the start does not

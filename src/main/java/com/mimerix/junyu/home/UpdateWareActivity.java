@@ -80,12 +80,12 @@ public class UpdateWareActivity extends BaseActivity {
         mUpdateBinding.setVersion(mVersion);
         Intent intent = getIntent();
         if(intent != null){
-            String version = intent.getStringExtra("EXTRA_FIRMWARE_VERSION");
+            String version = intent.getStringExtra(Constants.EXTRA_FIRMWARE_VERSION);
             mVersion = version;
             if (StringUtil.isNotEmpty(version)) {
                 mUpdateBinding.setVersion(version);
             }
-            mVersionEntity = intent.getParcelableExtra("EXTRA_FIRMWARE_VERSION_ENTITY");
+            mVersionEntity = intent.getParcelableExtra(Constants.EXTRA_FIRMWARE_VERSION_ENTITY);
             if (mVersionEntity != null) {
                 boolean canUpdate = StringUtil.oneGreaterThanTwo(mVersionEntity.getVersion(), version);
                 mUpdateBinding.btnUpdate.setEnabled(canUpdate);
