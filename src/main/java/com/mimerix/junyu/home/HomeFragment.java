@@ -204,13 +204,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         noise.setTitle(getString(R.string.peq_noise_canceling));
         // Each mode code is sent as the payload of "3102". It is also the value setSelectMode
         // matches against when the earbuds report or confirm a mode.
-        noise.setMode("00");
+        noise.setMode(Constants.EARBUS_ANC_ON);
         noData.add(noise);
         //正常
         DeviceMode normal = new DeviceMode();
         normal.setImage(R.drawable.sel_noisenormal);
         normal.setTitle(getString(R.string.peq_nomal));
-        normal.setMode("FF");
+        normal.setMode(Constants.EARBUS_ANC_OFF);
         noData.add(normal);
         //通透
         DeviceMode awareness = new DeviceMode();
@@ -235,11 +235,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         //noise control gv
         binding.noiseControl.gvNoiseControl.setAdapter(mNoiseControlAdapter);
 
-        binding.soundEffect.tvTreble.setOnClickListener(v -> updateEffect("03", v));
-        binding.soundEffect.tvBass.setOnClickListener(v -> updateEffect("02", v));
-        binding.soundEffect.tvDynamic.setOnClickListener(v -> updateEffect("01", v));
-        binding.soundEffect.tvDolcle.setOnClickListener(v -> updateEffect("04", v));
-        binding.soundEffect.tvBright.setOnClickListener(v -> updateEffect("05", v));
+        binding.soundEffect.tvTreble.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_TREBLE, v));
+        binding.soundEffect.tvBass.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_BASS, v));
+        binding.soundEffect.tvDynamic.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_DYNAMIC, v));
+        binding.soundEffect.tvDolcle.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_DOLCLE, v));
+        binding.soundEffect.tvBright.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_BRIGHT, v));
 
     }
 
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 mGameMode = isChecked;
                 // The switch state maps to the "4202" payload: "01" when checked and "00" when
                 // unchecked.
-                String currentMode = mGameMode ? "01" : "00";
+                String currentMode = mGameMode ? Constants.EARBUS_GAME_ON : Constants.EARBUS_GAME_OFF;
                 HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_GAME, currentMode);
             }
         });
