@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     //初始化主动降噪
     private void initDeviceMode() {
-        List<DeviceMode> noData = new ArrayList<>();
+        List<DeviceMode> noiseModes = new ArrayList<>();
         //降噪
         DeviceMode noise = new DeviceMode();
         noise.setImage(R.drawable.sel_noisecanceling);
@@ -205,21 +205,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Each mode code is sent as the payload of "3102". It is also the value setSelectMode
         // matches against when the earbuds report or confirm a mode.
         noise.setMode(Constants.EARBUS_ANC_ON);
-        noData.add(noise);
+        noiseModes.add(noise);
         //正常
         DeviceMode normal = new DeviceMode();
         normal.setImage(R.drawable.sel_noisenormal);
         normal.setTitle(getString(R.string.peq_nomal));
         normal.setMode(Constants.EARBUS_ANC_OFF);
-        noData.add(normal);
+        noiseModes.add(normal);
         //通透
         DeviceMode awareness = new DeviceMode();
         awareness.setImage(R.drawable.sel_noiseawareness);
         awareness.setTitle(getString(R.string.peq_awareness));
         awareness.setMode("01");
-        noData.add(awareness);
+        noiseModes.add(awareness);
 
-        mNoiseControlAdapter = new DeviceModeAdapter(getActivity(), noData);
+        mNoiseControlAdapter = new DeviceModeAdapter(getActivity(), noiseModes);
         mNoiseControlAdapter.setOnItemDealListener(new DeviceModeAdapter.OnItemDealListener() {
             @Override
             public void onSelect(DeviceMode mode) {
