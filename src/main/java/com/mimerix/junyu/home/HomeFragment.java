@@ -541,25 +541,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (local_quantity > 100)
             local_quantity = 100;
         mQuantityTv.setText(local_quantity + "%");
-        int attr;
+        int iconRes;
         // The charging icon takes priority over any level. Every caller in this class passes
         // false.
         if (isCharging) {
-            attr = R.drawable.ic_charging;
+            iconRes = R.drawable.ic_charging;
         } else if (local_quantity == 0) {
-            attr = R.drawable.ic_battery_none;
+            iconRes = R.drawable.ic_battery_none;
         } else if (local_quantity <= 20) {
-            attr = R.drawable.ic_battery_0;
+            iconRes = R.drawable.ic_battery_0;
         } else if (local_quantity <= 35) {
-            attr = R.drawable.ic_battery_25;
+            iconRes = R.drawable.ic_battery_25;
         } else if (local_quantity <= 50) {
-            attr = R.drawable.ic_battery_50;
+            iconRes = R.drawable.ic_battery_50;
         } else if (local_quantity <= 75) {
-            attr = R.drawable.ic_battery_75;
+            iconRes = R.drawable.ic_battery_75;
         } else {
-            attr = R.drawable.ic_battery_100;
+            iconRes = R.drawable.ic_battery_100;
         }
-        mQuantityIv.setImageResource(attr);
+        mQuantityIv.setImageResource(iconRes);
     }
 
     private void showScanBluetooth() {
