@@ -608,10 +608,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         new BluetoothNameDialog(getActivity()) {
 
             @Override
-            protected void onConfirm(String name64Compat, String hexName) {
+            protected void onConfirm(String bluetoothName, String hexName) {
                 // The requested name is held here. The title, the cached name and the saved
                 // history change only after setNameSuccess.
-                mBluetoothName = name64Compat;
+                mBluetoothName = bluetoothName;
                 HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_NAME, hexName);
             }
         }.showDlg(mBluetoothNameResp);
@@ -911,15 +911,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onGetPEQSuccess(String mPeq) {
+        public void onGetPEQSuccess(String mode) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    updateEffectUI(mPeq);
+                    updateEffectUI(mode);
                     // This turns the two-digit mode into a dial position by parsing it and
                     // subtracting one. "01" to "05" become positions 0 to 4; for example, "03"
                     // gives 2.
-                    binding.soundEffect.tempControl.setTemp(NumberParseUtil.parseInt(mPeq) - 1);
+                    binding.soundEffect.tempControl.setTemp(NumberParseUtil.parseInt(mode) - 1);
                 }
             });
         }
