@@ -59,7 +59,7 @@ public class SetKeyAdapter extends BaseAdapter {
     }
 
     public interface OnItemDealListener{
-        void onSelect(ActionEnity deviceMode);
+        void onSelect(ActionEnity item);
     }
 
     @Override
@@ -74,18 +74,18 @@ public class SetKeyAdapter extends BaseAdapter {
         }else {
             viewHolder = (ViewHolder)view.getTag();
         }
-        final ActionEnity deviceMode = mList.get(position);
-        viewHolder.tvKeyName.setText(deviceMode.getTitle());
+        final ActionEnity item = mList.get(position);
+        viewHolder.tvKeyName.setText(item.getTitle());
         // TextUtils.equals matches two nulls, so a null selectMode checks items whose function is
         // also null.
-        viewHolder.ivSelect.setVisibility(TextUtils.equals(selectMode, deviceMode.getFunction()) ? View.VISIBLE : View.GONE);
+        viewHolder.ivSelect.setVisibility(TextUtils.equals(selectMode, item.getFunction()) ? View.VISIBLE : View.GONE);
         // Fires even for the already checked action, unlike DeviceModeAdapter; the adapter never
         // changes selectMode itself.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(mListener != null){
-                    mListener.onSelect(deviceMode);
+                    mListener.onSelect(item);
                 }
             }
         });
