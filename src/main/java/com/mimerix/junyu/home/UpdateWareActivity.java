@@ -147,13 +147,13 @@ public class UpdateWareActivity extends BaseActivity {
                 urlList.add(mVersionEntity.getFileSystemImage());
 
                 List<File> files = new ArrayList<>();
-                File file0 = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mLeftSelectedFotaBin);
-                File file1 = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mRightSelectedFotaBin);
-                File file2 = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mLeftSelectedFileSystemImage);
+                File leftFotaFile = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mLeftSelectedFotaBin);
+                File rightFotaFile = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mRightSelectedFotaBin);
+                File fileSystemImageFile = new File(FileUtil.getFileDir(Constants.APP_ALL_PATH), mLeftSelectedFileSystemImage);
 
-                files.add(file0);
-                files.add(file1);
-                files.add(file2);
+                files.add(leftFotaFile);
+                files.add(rightFotaFile);
+                files.add(fileSystemImageFile);
 
                 updateDialog.setStatus(getString(R.string.downloading));
                 DownloadUtil.downloadList(urlList, files, downloadListener);
