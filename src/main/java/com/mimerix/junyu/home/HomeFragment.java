@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mimerix.junyu.R;
 import com.mimerix.junyu.common.BaseFragment;
+import com.mimerix.junyu.common.Constants;
 import com.mimerix.junyu.common.MyApplication;
 import com.mimerix.junyu.databinding.FragmentHomeBinding;
 import com.mimerix.junyu.device.LorvevelSDKManager;
@@ -196,29 +197,29 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     //初始化主动降噪
     private void initDeviceMode() {
-        List<DeviceMode> noData = new ArrayList<>();
+        List<DeviceMode> noiseModes = new ArrayList<>();
         //降噪
         DeviceMode noise = new DeviceMode();
         noise.setImage(R.drawable.sel_noisecanceling);
         noise.setTitle(getString(R.string.peq_noise_canceling));
         // Each mode code is sent as the payload of "3102". It is also the value setSelectMode
         // matches against when the earbuds report or confirm a mode.
-        noise.setMode("00");
-        noData.add(noise);
+        noise.setMode(Constants.EARBUS_ANC_ON);
+        noiseModes.add(noise);
         //正常
         DeviceMode normal = new DeviceMode();
         normal.setImage(R.drawable.sel_noisenormal);
         normal.setTitle(getString(R.string.peq_nomal));
-        normal.setMode("FF");
-        noData.add(normal);
+        normal.setMode(Constants.EARBUS_ANC_OFF);
+        noiseModes.add(normal);
         //通透
         DeviceMode awareness = new DeviceMode();
         awareness.setImage(R.drawable.sel_noiseawareness);
         awareness.setTitle(getString(R.string.peq_awareness));
         awareness.setMode("01");
-        noData.add(awareness);
+        noiseModes.add(awareness);
 
-        mNoiseControlAdapter = new DeviceModeAdapter(getActivity(), noData);
+        mNoiseControlAdapter = new DeviceModeAdapter(getActivity(), noiseModes);
         mNoiseControlAdapter.setOnItemDealListener(new DeviceModeAdapter.OnItemDealListener() {
             @Override
             public void onSelect(DeviceMode mode) {
@@ -234,11 +235,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         //noise control gv
         binding.noiseControl.gvNoiseControl.setAdapter(mNoiseControlAdapter);
 
-        binding.soundEffect.tvTreble.setOnClickListener(v -> updateEffect("03", v));
-        binding.soundEffect.tvBass.setOnClickListener(v -> updateEffect("02", v));
-        binding.soundEffect.tvDynamic.setOnClickListener(v -> updateEffect("01", v));
-        binding.soundEffect.tvDolcle.setOnClickListener(v -> updateEffect("04", v));
-        binding.soundEffect.tvBright.setOnClickListener(v -> updateEffect("05", v));
+        binding.soundEffect.tvTreble.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_TREBLE, v));
+        binding.soundEffect.tvBass.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_BASS, v));
+        binding.soundEffect.tvDynamic.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_DYNAMIC, v));
+        binding.soundEffect.tvDolcle.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_DOLCLE, v));
+        binding.soundEffect.tvBright.setOnClickListener(v -> updateEffect(Constants.EARBUS_PEQ_BRIGHT, v));
 
     }
 
@@ -258,8 +259,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 mGameMode = isChecked;
                 // The switch state maps to the "4202" payload: "01" when checked and "00" when
                 // unchecked.
-                String currentMode = mGameMode ? "01" : "00";
-                HaoBluetoothManager.getInstance().sendCMD("4202", currentMode);
+                String currentMode = mGameMode ? Constants.EARBUS_GAME_ON : Constants.EARBUS_GAME_OFF;
+                HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_GAME, currentMode);
             }
         });
     }
@@ -352,13 +353,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The result comes back to the activity; this fragment's onActivityResult only calls
         // super.
         enableBT.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getActivity().startActivityForResult(enableBT, 1001);
+        getActivity().startActivityForResult(enableBT, Constants.REQUEST_BT_ENABLED);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 104: {
+            case PermissionUtil.REQUEST_BLUE_PERMISSION: {
                 // One of the first two results being granted is enough to open the scan.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showScanBluetooth();
@@ -486,12 +487,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void updateNoiseControl(DeviceMode mode) {
         // This is kept so setANCSuccess can select the mode the earbuds just accepted.
         mNoiseMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("3102", mode.getMode());
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_ANC, mode.getMode());
     }
 
     private void updateEffect(DeviceMode mode) {
         mEffectMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("4302", mode.getMode());
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_PEQ, mode.getMode());
     }
 
     private void updateEffect(String mode, View v) {
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The mode is kept before sending so setPEQSuccess can select the matching view once the
         // earbuds confirm.
         mPeqMode = mode;
-        HaoBluetoothManager.getInstance().sendCMD("4302", mode);
+        HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_PEQ, mode);
 
     }
 
@@ -540,25 +541,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (local_quantity > 100)
             local_quantity = 100;
         mQuantityTv.setText(local_quantity + "%");
-        int attr;
+        int iconRes;
         // The charging icon takes priority over any level. Every caller in this class passes
         // false.
         if (isCharging) {
-            attr = R.drawable.ic_charging;
+            iconRes = R.drawable.ic_charging;
         } else if (local_quantity == 0) {
-            attr = R.drawable.ic_battery_none;
+            iconRes = R.drawable.ic_battery_none;
         } else if (local_quantity <= 20) {
-            attr = R.drawable.ic_battery_0;
+            iconRes = R.drawable.ic_battery_0;
         } else if (local_quantity <= 35) {
-            attr = R.drawable.ic_battery_25;
+            iconRes = R.drawable.ic_battery_25;
         } else if (local_quantity <= 50) {
-            attr = R.drawable.ic_battery_50;
+            iconRes = R.drawable.ic_battery_50;
         } else if (local_quantity <= 75) {
-            attr = R.drawable.ic_battery_75;
+            iconRes = R.drawable.ic_battery_75;
         } else {
-            attr = R.drawable.ic_battery_100;
+            iconRes = R.drawable.ic_battery_100;
         }
-        mQuantityIv.setImageResource(attr);
+        mQuantityIv.setImageResource(iconRes);
     }
 
     private void showScanBluetooth() {
@@ -607,11 +608,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         new BluetoothNameDialog(getActivity()) {
 
             @Override
-            protected void onConfirm(String name64Compat, String hexName) {
+            protected void onConfirm(String bluetoothName, String hexName) {
                 // The requested name is held here. The title, the cached name and the saved
                 // history change only after setNameSuccess.
-                mBluetoothName = name64Compat;
-                HaoBluetoothManager.getInstance().sendCMD("4F02", hexName);
+                mBluetoothName = bluetoothName;
+                HaoBluetoothManager.getInstance().sendCMD(Constants.EARBUS_CMD_SET_NAME, hexName);
             }
         }.showDlg(mBluetoothNameResp);
     }
@@ -637,8 +638,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(getActivity(), UpdateWareActivity.class);
-        intent.putExtra("EXTRA_FIRMWARE_VERSION", mFirmwareVersionStr);
-        intent.putExtra("EXTRA_FIRMWARE_VERSION_ENTITY", mFirmwareVersion);
+        intent.putExtra(Constants.EXTRA_FIRMWARE_VERSION, mFirmwareVersionStr);
+        intent.putExtra(Constants.EXTRA_FIRMWARE_VERSION_ENTITY, mFirmwareVersion);
         startActivity(intent);
     }
 
@@ -910,15 +911,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onGetPEQSuccess(String mPeq) {
+        public void onGetPEQSuccess(String mode) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    updateEffectUI(mPeq);
+                    updateEffectUI(mode);
                     // This turns the two-digit mode into a dial position by parsing it and
                     // subtracting one. "01" to "05" become positions 0 to 4; for example, "03"
                     // gives 2.
-                    binding.soundEffect.tempControl.setTemp(NumberParseUtil.parseInt(mPeq) - 1);
+                    binding.soundEffect.tempControl.setTemp(NumberParseUtil.parseInt(mode) - 1);
                 }
             });
         }
@@ -1095,8 +1096,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         public void onScan(BluetoothDevice bluetoothDevice, byte[] scanByte) {
             if (getActivity() != null && !isDetached() && isAdded()) {
                 Intent serviceIntent = new Intent(getActivity(), MimerixBackService.class);
-                serviceIntent.putExtra("EXTRA_BLUEDEVICE", bluetoothDevice);
-                serviceIntent.putExtra("EXTRA_SCANBYTES", scanByte);
+                serviceIntent.putExtra(Constants.EXTRA_BLUEDEVICE, bluetoothDevice);
+                serviceIntent.putExtra(Constants.EXTRA_SCANBYTES, scanByte);
                 serviceIntent.setAction("EARBUS_E05");
                 // Each scan result is passed to the background service together with its raw
                 // advertisement bytes. The application context is used so the start does not
