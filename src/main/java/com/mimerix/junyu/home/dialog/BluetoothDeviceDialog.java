@@ -48,9 +48,9 @@ public class BluetoothDeviceDialog extends Dialog {
 	 */
 	private void init() {
 	    initSize();
-	    lvDevice = (ListView)findViewById(R.id.lv_device);
-	    loadingView = (LoadingView)findViewById(R.id.loading_view);
-	    tvEmpty = (TextView) findViewById(R.id.tv_empty);
+	    lvDevice = findViewById(R.id.lv_device);
+	    loadingView = findViewById(R.id.loading_view);
+	    tvEmpty = findViewById(R.id.tv_empty);
 	    
 	    mAdapter = new BlueDevAdapter(mActivity);
 	    mAdapter.setSelectListener(new BlueDevAdapter.OnItemDealListener() {  

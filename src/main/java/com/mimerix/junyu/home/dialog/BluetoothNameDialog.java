@@ -33,10 +33,10 @@ public class BluetoothNameDialog extends BaseDialog implements View.OnClickListe
     }
 
     private void init() {
-        editName = (EditText) findViewById(R.id.edit_name); 
+        editName = findViewById(R.id.edit_name); 
         
-        btnCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-        btnConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
+        btnCancel = findViewById(R.id.tv_dialog_cancel);
+        btnConfirm = findViewById(R.id.tv_dialog_confirm);
         
         setSize((int)(DisplayUtil.getScreenWidth(context) * 0.7), WindowManager.LayoutParams.WRAP_CONTENT); 
 

@@ -42,9 +42,9 @@ public class SetKeyDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         setSize();
         
-        lvSetKey = (FillListView)findViewById(R.id.lv_key);
-        tvTitle = (TextView)findViewById(R.id.tv_title); 
-        btnCancel = (TextView)findViewById(R.id.btn_cancel);
+        lvSetKey = findViewById(R.id.lv_key);
+        tvTitle = findViewById(R.id.tv_title); 
+        btnCancel = findViewById(R.id.btn_cancel);
         
         mAdapter = new SetKeyAdapter(mActivity, converList());
         lvSetKey.setAdapter(mAdapter);

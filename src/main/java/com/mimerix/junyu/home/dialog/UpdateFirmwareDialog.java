@@ -32,11 +32,11 @@ public class UpdateFirmwareDialog extends BaseDialog {
         // Width is 75% of the screen. For example, 1080 px gives 810 px.
         setSize((int)(DisplayUtil.getScreenWidth(context) * 0.75), WindowManager.LayoutParams.WRAP_CONTENT);
         
-        tvStatus = (TextView)findViewById(R.id.tv_status); 
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
-        btnDone = (TextView) findViewById(R.id.btn_done);
-        llBtn = (LinearLayout) findViewById(R.id.ll_btn);
+        tvStatus = findViewById(R.id.tv_status); 
+        tvProgress = findViewById(R.id.tv_progress);
+        tvMsg = findViewById(R.id.tv_msg);
+        btnDone = findViewById(R.id.btn_done);
+        llBtn = findViewById(R.id.ll_btn);
         
         // Passes the button's current label, which setSuccess and setFailure change to the "ok"
         // string, so onCancel can tell which state it was pressed in.
