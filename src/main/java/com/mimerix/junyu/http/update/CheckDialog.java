@@ -40,10 +40,10 @@ public class CheckDialog extends BaseDialog {
     }
 
     private void init() {
-        dialog_check_title = (TextView) findViewById(R.id.dialog_check_title);
-        dialog_check_content = (TextView) findViewById(R.id.dialog_check_content);
-        btCancel = (TextView) findViewById(R.id.dialog_check_cancel);
-        btOk = (TextView) findViewById(R.id.dialog_check_ok);
+        dialog_check_title = findViewById(R.id.dialog_check_title);
+        dialog_check_content = findViewById(R.id.dialog_check_content);
+        btCancel = findViewById(R.id.dialog_check_cancel);
+        btOk = findViewById(R.id.dialog_check_ok);
 
 
         dialog_check_title.setText("有更新版本：" + bean.getVersionname());

@@ -42,10 +42,10 @@ public class UpdateDialog extends BaseDialog {
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
-        pb = (DownloadProgressView) findViewById(R.id.pb);
-        tvDes = (TextView) findViewById(R.id.tv_des);
-        btnCancel = (TextView) findViewById(R.id.btn_download_cancel);
+        tvProgress = findViewById(R.id.tv_progress);
+        pb = findViewById(R.id.pb);
+        tvDes = findViewById(R.id.tv_des);
+        btnCancel = findViewById(R.id.btn_download_cancel);
         if (!TextUtils.isEmpty(des))
             tvDes.setText(des);
 
