@@ -53,7 +53,7 @@ public enum RetrofitUtil {
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 
-        //pullHttp: no address of its own, so the API server's
+        // The pull service has no address of its own, so it uses the API server's Retrofit.
         mPullRetrofit = mRetrofit;
     }
 

@@ -32,7 +32,7 @@ public class UserInterceptor implements Interceptor {
         Map<String, String> head = getHead(sign);
 
 
-        // Request customization: add request headers (name to value) to the request's own
+        // Request customization: add the request headers (name to value) to the request's own headers
         Request.Builder requestBuilder = chain.request().newBuilder()
                 .headers(original.headers().newBuilder().addAll(Headers.of(head)).build());
         Request request = requestBuilder.build();
